@@ -45,10 +45,10 @@ public class DtChp extends DtObj
        try { switch(tag)
              {
                case 0x258:   return; 
-               case 0x259:   getDtObjPart().setName(readString(stream, argument_length)); 
-               case 0x25A:   kind = readShort(stream); 
-               case 0x25B:   getDtObjPart().setId(readShort(stream)); 
-               case 0x25C:   getDtObjPart().setMaxId(readShort(stream)); 
+               case 0x259:   getDtObjPart().setName(readString(stream, argument_length)); break;
+               case 0x25A:   kind = readShort(stream); break;
+               case 0x25B:   getDtObjPart().setId(readShort(stream)); break;
+               case 0x25C:   getDtObjPart().setMaxId(readShort(stream)); break;
                default:      System.err.println("Method read (in class DtChp) reading unknown tag ("+ tag +")");    
              }
            }  catch (UtException e) { System.err.println("Method read (in class DtChp)"+ 

@@ -82,16 +82,16 @@ public class DtDct extends DtObj
      try { switch(tag)
             {
              case   0x2BC:   return;
-             case   0x2BD:   getDtObjPart().setName(readString(stream, argument_length));
+             case   0x2BD:   getDtObjPart().setName(readString(stream, argument_length)); break;
              // The value is read and discarded so the stream moves past this field.
-             case   0x2BE:   readShort(stream);           //maxChpId
-             case   0x2BF:   maxMid = readShort(stream);
-             case   0x2C0:   getDtObjPart().setMaxId(readShort(stream));
+             case   0x2BE:   readShort(stream); break;           //maxChpId
+             case   0x2BF:   maxMid = readShort(stream); break;
+             case   0x2C0:   getDtObjPart().setMaxId(readShort(stream)); break;
              // Both the inherited DtVersion and the local version are set. The date is kept only
              // if version is at least 0x100; the constructor default is 0x100.
-             case   0x2C1:   DtVersion = readShort(stream); version = (char)DtVersion;
-             case   0x2C2:   readSCCSID(stream);
-             case   0x2C3:   if(version>=0x100) date = readString(stream, argument_length);
+             case   0x2C1:   DtVersion = readShort(stream); version = (char)DtVersion; break;
+             case   0x2C2:   readSCCSID(stream); break;
+             case   0x2C3:   if(version>=0x100) date = readString(stream, argument_length); break;
              default:        System.err.println("Method Read (in class DtDct) reading unknown tag ("+ tag +")");    
            }
           }  catch (UtException e) { System.err.println("Method Read (in class DtDct)"+ 

@@ -40,20 +40,20 @@ public class DtGrp extends DtScr implements Coded, Helpable
      try { switch(tag)
             {
              case   0xC8:    return;
-             case   0xC9:    min    = readShort(stream);
-             case   0xCA:    max    = readShort(stream);
-             case   0xCB:    kind   = readShort(stream);
+             case   0xC9:    min    = readShort(stream); break;
+             case   0xCA:    max    = readShort(stream); break;
+             case   0xCB:    kind   = readShort(stream); break;
              // The four coordinates come back through LinkInt holders and are passed as chars in
              // x1, y1, x2, y2 order.
              case   0xCC:  { LinkInt x1=new LinkInt(0), x2=new LinkInt(0), y1=new LinkInt(0), y2=new LinkInt(0);
                              read4Short(stream,x1,y1,x2,y2);
                              getDtRectObjPart().setCoordinates(x1.getChar(),y1.getChar(),x2.getChar(),y2.getChar());
-                           }
-             case   0xCD:    getDtObjPart().setName(readString(stream, argument_length));
+                           } break;
+             case   0xCD:    getDtObjPart().setName(readString(stream, argument_length)); break;
              case   0xCE:    getDtObjPart().setId(readShort(stream));break;
              case   0xCF:    return;
-             case   0xD0:    help   = readString(stream, argument_length);
-             case   0xD1:    coding = readString(stream, argument_length);
+             case   0xD0:    help   = readString(stream, argument_length); break;
+             case   0xD1:    coding = readString(stream, argument_length); break;
              default:        System.err.println("Method Read (in class DtGrp) reading unknown tag ("+ tag +")");    
            }
           }  catch (UtException e) { System.err.println("Method Read (in class DtGrp)"+

@@ -38,12 +38,12 @@ public class DtItm extends DtObj
             switch(tag)
 	    {
 	        case   0x76c:    return;
-	        case   0x76d:    getDtObjPart().setName(readString(stream, argument_length));
-	        case   0x76e:    option_number=readShort(stream);
-	        case   0x76f:    option_name=readString(stream, argument_length);
-	        case   0x770:    is_chosen=readShort(stream);
-	        case   0x771:    getDtObjPart().setId(readShort(stream));
-	        case   0x772:    getDtObjPart().setMaxId(readShort(stream));
+	        case   0x76d:    getDtObjPart().setName(readString(stream, argument_length)); break;
+	        case   0x76e:    option_number=readShort(stream); break;
+	        case   0x76f:    option_name=readString(stream, argument_length); break;
+	        case   0x770:    is_chosen=readShort(stream); break;
+	        case   0x771:    getDtObjPart().setId(readShort(stream)); break;
+	        case   0x772:    getDtObjPart().setMaxId(readShort(stream)); break;
 	        default:
 	            System.err.println("Method Read (in class DtItm) reading unknown tag ("+ tag +")");    
 	    }

@@ -80,8 +80,8 @@ public class DtMmb
      try { switch(tag)
             {
              case   0x6A4:   return;
-             case   0x6A5:   gid = DtObj.readShort(stream);
-             case   0x6A6:   kid = DtObj.readShort(stream);
+             case   0x6A5:   gid = DtObj.readShort(stream); break;
+             case   0x6A6:   kid = DtObj.readShort(stream); break;
              default:        System.err.println("Method Read_fields (in class DtMmb) reading unknown tag ("+ tag +")");    
            }
           }  catch (UtException e) { System.err.println("Method Read_fields (in class DtMmb)"+ 

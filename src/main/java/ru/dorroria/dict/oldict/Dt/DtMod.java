@@ -51,17 +51,17 @@ public class DtMod extends DtObj implements Helpable
      try { switch(tag)
             {
              case 0x1F4:   return;
-             case 0x1F5:   getDtObjPart().setName(readString(stream, argument_length));
-             case 0x1F6:   kind = readShort(stream);
-             case 0x1F7:   getDtObjPart().setId(readShort(stream));
-             case 0x1F8:   getDtObjPart().setMaxId(readShort(stream));
-             case 0x1F9:   help = readString(stream, argument_length);
-             case 0x1FA:   filename = readString(stream, argument_length);
+             case 0x1F5:   getDtObjPart().setName(readString(stream, argument_length)); break;
+             case 0x1F6:   kind = readShort(stream); break;
+             case 0x1F7:   getDtObjPart().setId(readShort(stream)); break;
+             case 0x1F8:   getDtObjPart().setMaxId(readShort(stream)); break;
+             case 0x1F9:   help = readString(stream, argument_length); break;
+             case 0x1FA:   filename = readString(stream, argument_length); break;
              // readSCCSID is called only to consume this field; nothing from it is stored here.
-             case 0x1FB:   readSCCSID(stream);
-             case 0x1FC:   DtVersion = readShort(stream);
-             case 0x1FD:   origin = readString(stream, argument_length);
-             case 0x1FF:   getDtObjPart().setOffset(readInt(stream));
+             case 0x1FB:   readSCCSID(stream); break;
+             case 0x1FC:   DtVersion = readShort(stream); break;
+             case 0x1FD:   origin = readString(stream, argument_length); break;
+             case 0x1FF:   getDtObjPart().setOffset(readInt(stream)); break;
              default:        System.err.println("Method Read (in class DtMod) reading unknown tag ("+ tag +")");
            }
           }  catch (UtException e) { System.err.println("Method Read (in class DtMod)"+ 

@@ -1,0 +1,7 @@
+package ru.dorroria.dict;
+
+/**
+ * A check box.
+ */
+public class DtParCheckBox extends DtParameter {
+}
