@@ -270,9 +270,10 @@ public class Transformer{
 				switch (nm.charAt(2)){
 				case 'O':
 					child.setId(mnew.getId()+delimiter+nOpt++);
+					continue;
 				case 'G':
 					child.setId("G"+delimiter+nGrp++);
-					break;
+					continue;
 				case 'P':
 					break;
 				default:

@@ -204,6 +204,20 @@ class TransformerTest {
     }
 
     @Test
+    void renumbersOptionsGroupsAndParametersEachWithItsOwnCounter() throws Exception {
+        DtModule module = Transformer.openDictionary(sample().save(dir.resolve("old.dct")).toString()).getModule("INPUT");
+        assertEquals(List.of("INPUT.1", "INPUT.2"),
+                module.getOptions().stream().map(DtOption::getId).collect(Collectors.toList()));
+        assertEquals(List.of("G.1", "G.2", "G.3"),
+                module.getOptionGroups().stream().map(DtGroup::getId).collect(Collectors.toList()));
+        List<DtDrawObject> main = module.getOptionGroups().get(0).getChildren();
+        assertEquals(List.of("V.1", "S.2", "T.3", "M.4", "CB.8", "C.9"),
+                main.stream().map(DtDrawObject::getId).collect(Collectors.toList()));
+        assertEquals("MI.6", ((DtParameter) main.get(3)).getDefaultValue());
+        assertEquals("CB.10", module.getOptionGroups().get(1).getChildren().get(0).getId());
+    }
+
+    @Test
     void savesKeywordsWhenAskedAndFailsIntoAMissingDirectory() throws Exception {
         Path old = sample().save(dir.resolve("old.dct"));
         System.setProperty("geocluster.jxmod.genKeywords", "true");
