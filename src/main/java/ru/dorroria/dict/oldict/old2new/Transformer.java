@@ -107,6 +107,8 @@ public class Transformer{
 
 	private final String newDictDirName;
 	private final DtDct oldDict;
+	/** Apply the corrections of {@link Editor} to the modules */
+	private final boolean moduleCorrection;
 	/**Current module identifier */
 	private String curMod="";
 
@@ -250,6 +252,8 @@ public class Transformer{
 		}
 
 		findEqualGroups(mnew);
+		if (moduleCorrection)
+			correctModule(mnew);
 		mnew.init();
 
 		List<DtParMenu> menus = new java.util.LinkedList<DtParMenu>();
@@ -301,6 +305,21 @@ public class Transformer{
 
 		return mnew;
 	} // end of transformModule(DtMod)
+
+	/** Calls the Editor's method "edit" + module id, where the module has one. */
+	private static void correctModule(DtModule mod) throws javax.xml.bind.JAXBException, ru.dorroria.dict.DictException{
+		try{
+			Editor.class.getDeclaredMethod("edit"+mod.getId(), DtModule.class).invoke(null, mod);
+		}catch (NoSuchMethodException nsme){
+			// a module without a correction stays as it is
+		}catch (ReflectiveOperationException roe){
+			if (roe.getCause() instanceof ru.dorroria.dict.DictException)
+				throw (ru.dorroria.dict.DictException)roe.getCause();
+			if (roe.getCause() instanceof javax.xml.bind.JAXBException)
+				throw (javax.xml.bind.JAXBException)roe.getCause();
+			throw new IllegalStateException("Correction of module "+mod.getId()+" failed", roe);
+		}
+	} // end of correctModule(DtModule)
 
 	private void findEqualGroups(DtModule mod){
 		for (int i=0; i<mod.getOptionGroups().size(); i++){
@@ -825,6 +844,7 @@ public class Transformer{
 	 * Конструктор.
 	 * @param oldDictionaryFileName имя файла исходного словаря.
 	 * @param newDictionaryDicrectoryName каталог словаря xjj-файлов
+	 * @param moduleCorrection если <tt>true</tt>, то к модулям применяются исправления {@link Editor}.
 	 * @param exitOnError если <tt>true</tt> то возникновение ошибки приведет к завершению работы приложения, в противном случае, ошибка будет просто показана.
 	 * @exception javax.xml.bind.JAXBException будет сгенерирована в случае проблем с работой JAXB.
 	 * @exception UtException будет сгенерирована в случае проблем с файлом словаря.
@@ -832,6 +852,7 @@ public class Transformer{
 	 */
 	public Transformer(String oldDictionaryFileName, String newDictionaryDicrectoryName, boolean moduleCorrection, boolean xjobModulesEdition, boolean exitOnError) throws javax.xml.bind.JAXBException, UtException, IOException{
 		newDictDirName = newDictionaryDicrectoryName;
+		this.moduleCorrection = moduleCorrection;
 		DtDctContainer mainDict = new DtDctContainer(oldDictionaryFileName, (byte)2, exitOnError);
 		mainDict.start();
 		File check=new File(newDictionaryDicrectoryName);

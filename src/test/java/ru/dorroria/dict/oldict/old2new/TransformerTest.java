@@ -231,4 +231,26 @@ class TransformerTest {
         assertEquals(List.of("Reads", "traces", "from", "disk"), xpath(dir.resolve("INPUT.xjj").toFile(), "/module/keyword"));
         assertThrows(DictException.class, () -> dictionary.save(dir.resolve("missing").toString(), false));
     }
+
+    @Test
+    void mainCorrectsTheModulesThatEditorKnowsAndOpenDictionaryDoesNot() throws Exception {
+        Path old = new OldDictWriter().dictionary(0x100).chapter("Tools", 1)
+                .module("BLIQC blank", 1, "Blank").option("Forward", 1, "\\C9FW")
+                .screen(1).group(1, "Main").par(1, 6, "Fast", "\\C31FAST,", "").end().par(2, 6, "Full", "\\C31FULL,", "").end()
+                .end().end().end().end()
+                .module("OUTBD output", 2, "Output").option("Write", 4, "\\C9WR")
+                .screen(6).group(15, "Main").par(51, 3, "Name", "\\C31NAME=#,", "").end().par(52, 6, "Full", "\\C31FULL,", "").end()
+                .end().end().end().end()
+                .end().end().save(dir.resolve("old.dct"));
+        Path corrected = Files.createDirectory(dir.resolve("corrected"));
+        Transformer.main(new String[] {old.toString(), corrected.toString()});
+        Path plain = Files.createDirectory(dir.resolve("plain"));
+        Transformer.openDictionary(old.toString()).save(plain.toString(), false);
+
+        String blank = "/module/option/blank", codes = "/module/group/text/code";
+        assertEquals(List.of("true"), xpath(corrected.resolve("BLIQC.xjj").toFile(), blank));
+        assertEquals(List.of("false"), xpath(plain.resolve("BLIQC.xjj").toFile(), blank));
+        assertEquals(List.of("\\C31NAME=#,", "F#,"), xpath(corrected.resolve("OUTBD.xjj").toFile(), codes));
+        assertEquals(List.of("\\C31NAME=#,"), xpath(plain.resolve("OUTBD.xjj").toFile(), codes));
+    }
 }
