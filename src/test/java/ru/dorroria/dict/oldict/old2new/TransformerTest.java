@@ -33,6 +33,8 @@ import ru.dorroria.dict.DtModule;
 import ru.dorroria.dict.DtOption;
 import ru.dorroria.dict.DtParAuxBuffer;
 import ru.dorroria.dict.DtParCallLoop;
+import ru.dorroria.dict.DtParMenuBase;
+import ru.dorroria.dict.DtParMenuItem;
 import ru.dorroria.dict.DtParameter;
 import ru.dorroria.dict.DtRelation;
 import ru.dorroria.dict.oldict.OldDictWriter;
@@ -215,6 +217,17 @@ class TransformerTest {
                 main.stream().map(DtDrawObject::getId).collect(Collectors.toList()));
         assertEquals("MI.6", ((DtParameter) main.get(3)).getDefaultValue());
         assertEquals("CB.10", module.getOptionGroups().get(1).getChildren().get(0).getId());
+    }
+
+    @Test
+    void aMenuThatHasAnItemWithoutCodeGetsNoEmptyItemAndABlankDefaultIsItsFirstItem() throws Exception {
+        Path old = new OldDictWriter().dictionary(0x100).chapter("Tools", 1).module("MENUS", 1, "Menus").option("Pick", 1, "")
+                .screen(1).group(1, "Main").par(1, 5, "Mode", "\\C31M=#,", "").str(117, "None,Fast").str(122, " ,F").end()
+                .par(2, 6, "Full", "\\C31FULL,", "").end().end().end().end().end().end().end().save(dir.resolve("old.dct"));
+        DtParMenuBase menu = (DtParMenuBase) Transformer.openDictionary(old.toString()).getModule("MENUS")
+                .getOptionGroups().get(0).getChildren().get(0);
+        assertEquals(List.of("None", "Fast"), menu.getItems().stream().map(DtParMenuItem::getName).collect(Collectors.toList()));
+        assertEquals(menu.getItems().get(0).getId(), menu.getDefaultValue());
     }
 
     @Test
