@@ -5,14 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import ru.dorroria.dict.DtParMenu;
 import ru.dorroria.dict.oldict.OldDictWriter;
 import ru.dorroria.dict.oldict.Ut.Stm;
+import ru.dorroria.dict.oldict.old2new.Transformer;
 
 class DtDctTest {
 
@@ -95,5 +99,30 @@ class DtDctTest {
         DtObj chapter = child(dct, 0);
         assertEquals(1, child(chapter, 0).getDtObjPart().getId());
         assertEquals(2, child(chapter, 1).getDtObjPart().getId());
+    }
+
+    @Test
+    void aMenuNamedByAtTakesItsItemsFromTheScriptAndTheNewMenuKeepsOnlyTheScriptName() throws Exception {
+        Path scripts = Files.createDirectories(dir.resolve("root/XJOB/scripts"));
+        Files.writeString(scripts.resolve("plotkinds"), "#!/bin/sh\nprintf 'W,Wiggle\\nV,Variable area\\n'\n");
+        Files.setPosixFilePermissions(scripts.resolve("plotkinds"), PosixFilePermissions.fromString("rwxr-xr-x"));
+        String file = new OldDictWriter().dictionary(0x100).chapter("Display", 1).module("PLOTS", 1, "Plots").option("Plot", 1, "")
+                .screen(1).group(1, "Main").par(1, 5, "Kind", "\\C31K=#,", "").str(117, "@plotkinds").end()
+                .par(2, 6, "Full", "\\C31FULL,", "").end().end().end().end().end().end().end()
+                .save(dir.resolve("old.dct")).toString();
+        System.setProperty("geocluster.appliroot", dir.resolve("root").toString());
+        try {
+            DtPar kind = (DtPar) child(child(child(child(child(child(read(file, DtObj.READ_WHOLE), 0), 0), 0), 0), 0), 0);
+            assertEquals("@plotkinds", kind.getMenu().getName_script());
+            assertEquals("W-Wiggle,V-Variable area", kind.getMenu().getStr());
+            assertEquals("W,V", kind.getMenu().getCoding());
+
+            DtParMenu<?> menu = (DtParMenu<?>) Transformer.openDictionary(file).getModule("PLOTS")
+                    .getOptionGroups().get(0).getChildren().get(0);
+            assertEquals("plotkinds", menu.getScriptName());
+            assertTrue(menu.getItems().isEmpty());
+        } finally {
+            System.clearProperty("geocluster.appliroot");
+        }
     }
 }

@@ -155,6 +155,11 @@ class TransformerTest {
         assertEquals(2, run(dir.resolve("missing.dct").toString(), dir.toString()).exitValue());
         Path old = sample().save(dir.resolve("old.dct"));
         assertEquals(3, run(old.toString(), dir.resolve("missing").toString()).exitValue());
+        Path broken = Files.write(dir.resolve("broken.dct"), "not a dictionary".getBytes());
+        assertEquals(238, run(broken.toString(), dir.toString()).exitValue());
+        Path out = Files.createDirectory(dir.resolve("new"));
+        assertEquals(0, run("-gsl2xjj", old.toString(), out.toString()).exitValue());
+        assertTrue(Files.isRegularFile(out.resolve("dictionary.xjj")));
     }
 
     @Test
