@@ -93,6 +93,29 @@ class DtDctTest {
     }
 
     @Test
+    void eachFieldTagReadsOnlyItsOwnValue() throws Exception {
+        // a relation of a group (member by group id) and a parameter; the group holds an item
+        String file = new OldDictWriter().dictionary(0x100).chapter("Tools", 1).module("ITEMS", 1, "Items").option("Pick", 1, "")
+                .start(1600).sh(1601, 2).sh(1602, 1).start(1700).sh(1701, 1).start(1700).sh(1702, 1)
+                .screen(1).group(1, "Main").sh(0xC9, 1).sh(0xCA, 3).str(0xD0, "Group help").str(0xD1, "\\C31G,")
+                .par(1, 6, "Full", "\\C31FULL,", "").end()
+                .start(0x76C).str(0x76D, "Item").sh(0x771, 4).end()
+                .end().end().end().end().end().end().save(dir.resolve("old.dct")).toString();
+        DtOpt option = (DtOpt) child(child(child(read(file, DtObj.READ_WHOLE), 0), 0), 0);
+        DtGrp group = (DtGrp) child(child(option, 0), 0);
+        assertEquals(1, group.getMin());
+        assertEquals(3, group.getMax());
+        assertEquals("Group help", group.getHelp());
+        assertEquals("\\C31G,", group.getCoding());
+        DtObj item = child(group, 1);
+        assertEquals("Item", item.getDtObjPart().getName());
+        assertEquals(4, item.getDtObjPart().getId());
+        List<?> members = ((DtRel) option.getRelations().get(0)).getMembers();
+        assertSame(group, ((DtMmb) members.get(0)).getInfo());
+        assertSame(child(group, 0), ((DtMmb) members.get(1)).getInfo());
+    }
+
+    @Test
     void renumbersTheModulesOfAnOldVersion() throws Exception {
         DtDct dct = read(write(0x50), DtObj.READ_PART);
         assertNull(dct.getDate());
