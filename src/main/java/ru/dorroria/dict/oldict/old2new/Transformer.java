@@ -56,7 +56,7 @@ public class Transformer{
 			System.out.println("transformer <path to old dictionary (file)> <path to new dictionary (directory)>\n");
 			System.exit(0);
 		}
-		if (parameters.length == 1){
+		if (parameters.length == 1 || (parameters.length == 2 && parameters[0].equals("-gsl2xjj"))){
 			System.err.println("There are must be two parameters in the program");
 			System.exit(1);
 		}
@@ -109,6 +109,8 @@ public class Transformer{
 	private final DtDct oldDict;
 	/** Apply the corrections of {@link Editor} to the modules */
 	private final boolean moduleCorrection;
+	/** End the process on an error, else report it to the caller */
+	private final boolean exitOnError;
 	/**Current module identifier */
 	private String curMod="";
 
@@ -372,7 +374,9 @@ public class Transformer{
 			oold.use();
 		}catch (DtException dte){
 			System.err.println("Don't load option \""+oold.getDtObjPart().getName()+"\" for indentification option module \""+parMod.getId()+"\"\nbecause "+dte.getMessage());
-			System.exit(-2);
+			if (exitOnError)
+				System.exit(-2);
+			throw new ru.dorroria.dict.DictException("Option \""+oold.getDtObjPart().getName()+"\" can't be loaded", dte);
 		}
 
 		RelationTransformer.old2new.clear();
@@ -853,6 +857,7 @@ public class Transformer{
 	public Transformer(String oldDictionaryFileName, String newDictionaryDicrectoryName, boolean moduleCorrection, boolean xjobModulesEdition, boolean exitOnError) throws javax.xml.bind.JAXBException, UtException, IOException{
 		newDictDirName = newDictionaryDicrectoryName;
 		this.moduleCorrection = moduleCorrection;
+		this.exitOnError = exitOnError;
 		DtDctContainer mainDict = new DtDctContainer(oldDictionaryFileName, (byte)2, exitOnError);
 		mainDict.start();
 		File check=new File(newDictionaryDicrectoryName);
