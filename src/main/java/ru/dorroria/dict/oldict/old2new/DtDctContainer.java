@@ -18,7 +18,7 @@ public class DtDctContainer extends Thread {
      * The dictionary in object-view
      */
     public DtDct dict;
-    private boolean loading = false;
+    private volatile boolean loading = false;
     private final byte readMethod;
     /**
      * Если при чтении словаря возникает исключение, то выходим из программы.

@@ -309,11 +309,12 @@ public class Editor
 	{
 		// Moves the part of the source group's first code up to and including its first comma into
 		// a new check box at index 0 of grpDestin. Source and destination may be the same group.
-		// Example: "AB,CD" gives a check box with "AB," and leaves "CD" on the group.
+		// Example: "AB,CD" gives a check box with "AB," and leaves "CD" on the group; "AB" gives
+		// "AB," and leaves an empty code.
 		DtGSLCode gsl = (DtGSLCode) grpSource.getCodes().get(0);
 		int firstComma = (gsl.getValue() + ",").indexOf(",");
 		DtParCheckBox dtParCheckBox = createParCheckBox(
-				gsl.getValue().substring(0, firstComma +1), 
+				(gsl.getValue() + ",").substring(0, firstComma +1), 
 				grpDestin, "1", nameOfCheckbox);
 		grpDestin.getChildren().add(0, dtParCheckBox);						
 		if (firstComma >= gsl.getValue().length())

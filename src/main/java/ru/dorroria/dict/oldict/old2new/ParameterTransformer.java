@@ -149,7 +149,7 @@ public class ParameterTransformer {
                 if (stCod.hasMoreTokens()) {
                     cod = stCod.nextToken();
 
-                    while ((cod.indexOf('\\')) == cod.length() - 1 && stCod.hasMoreTokens()) {
+                    while ((cod.lastIndexOf('\\')) == cod.length() - 1 && stCod.hasMoreTokens()) {
                         cod = cod.substring(0, cod.length() - 1) + ',' + stCod.nextToken();
                     }
                 }

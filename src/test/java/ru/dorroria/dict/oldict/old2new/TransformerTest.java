@@ -135,6 +135,10 @@ class TransformerTest {
 
         Path broken = Files.write(dir.resolve("broken.dct"), "not a dictionary".getBytes());
         assertNull(Transformer.openDictionary(broken.toString()));
+        // the option's child has an unknown tag, which only the option's own load reads
+        Path badOption = new OldDictWriter().dictionary(0x100).chapter("Tools", 1).module("BADOP", 1, "Bad")
+                .option("Bad", 1, "").start(1000).end().end().end().end().end().save(dir.resolve("option.dct"));
+        assertNull(Transformer.openDictionary(badOption.toString()));
     }
 
     private static Process run(String... args) throws Exception {
@@ -259,6 +263,9 @@ class TransformerTest {
                 .module("OUTBD output", 2, "Output").option("Write", 4, "\\C9WR")
                 .screen(6).group(15, "Main").par(51, 3, "Name", "\\C31NAME=#,", "").end().par(52, 6, "Full", "\\C31FULL,", "").end()
                 .end().end().end().end()
+                .module("EDITP edit", 3, "Edit").option("Edit", 2, "\\C9ED")
+                .screen(3).group(4, "Format").str(0xD1, "AGIP").par(1, 6, "Full", "\\C31FULL,", "").end()
+                .par(2, 6, "Fast", "\\C31FAST,", "").end().end().end().end().end()
                 .end().end().save(dir.resolve("old.dct"));
         Path corrected = Files.createDirectory(dir.resolve("corrected"));
         Transformer.main(new String[] {old.toString(), corrected.toString()});
@@ -270,5 +277,7 @@ class TransformerTest {
         assertEquals(List.of("false"), xpath(plain.resolve("BLIQC.xjj").toFile(), blank));
         assertEquals(List.of("\\C31NAME=#,", "F#,"), xpath(corrected.resolve("OUTBD.xjj").toFile(), codes));
         assertEquals(List.of("\\C31NAME=#,"), xpath(plain.resolve("OUTBD.xjj").toFile(), codes));
+        // a group code without a comma moves whole into the new check box
+        assertEquals(List.of("", "AGIP,"), xpath(corrected.resolve("EDITP.xjj").toFile(), "/module/group/code|/module/group/checkBox[1]/code"));
     }
 }

@@ -88,11 +88,6 @@ public void     readScript(){
                      continue; // empty string
                  }
 
-                 if(ch_gsl_buffer.length() > 0 || ch_str_buffer.length() > 0) {
-                     ch_gsl_buffer.append(sep);
-                     ch_str_buffer.append(sep);
-                 }
-
                  int i = 1;
                  
                  // Scans from index 1 for the first ',' not preceded by '\\'. Example: "A\,B,text"
@@ -103,6 +98,11 @@ public void     readScript(){
 
                  // A line with no unescaped comma adds nothing to either buffer.
                  if(i == rstr.length()) continue;
+
+                 if(ch_gsl_buffer.length() > 0 || ch_str_buffer.length() > 0) {
+                     ch_gsl_buffer.append(sep);
+                     ch_str_buffer.append(sep);
+                 }
 
                  ch_gsl_buffer.append(rstr.substring(0,i));
 
