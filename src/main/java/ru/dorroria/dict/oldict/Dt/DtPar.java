@@ -44,7 +44,7 @@ public class DtPar extends DtScr implements Coded, Helpable {
 
     public DtPar(String name, char id, char maxId, char type) {
        super(name, id, maxId);
-       xi1 = (char) 0;
+       xi1 = 0;
        xi2 = 0;
        yi1 = 0;
        yi2 = 0;
@@ -265,10 +265,10 @@ public class DtPar extends DtScr implements Coded, Helpable {
 	protected void stretchR(float stx, float sty)
 	{
 		super.stretchR(stx, sty);
-		xi1 = (char) ((float) xi1 * stx + 0.5F);
-		yi1 = (char) ((float) yi1 * sty + 0.5F);
-		xi2 = (char) ((float) xi2 * stx + 0.5F);
-		yi2 = (char) ((float) yi2 * sty + 0.5F);
+		xi1 = (char) (xi1 * stx + 0.5F);
+		yi1 = (char) (yi1 * sty + 0.5F);
+		xi2 = (char) (xi2 * stx + 0.5F);
+		yi2 = (char) (yi2 * sty + 0.5F);
 	}
 
 	public char getKind() { return kind; }

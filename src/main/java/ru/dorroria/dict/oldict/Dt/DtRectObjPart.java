@@ -19,10 +19,10 @@ public class DtRectObjPart {
 	 * Scales each corner and rounds half up, e.g. 10 * 1.25 + 0.5 = 13.
 	 */
 	public void recRound(float stx, float sty) {
-		x1 = (char) ((float) (stx * (float) x1 + 0.5));
-		y1 = (char) ((float) (sty * (float) y1 + 0.5));
-		x2 = (char) ((float) (stx * (float) x2 + 0.5));
-		y2 = (char) ((float) (sty * (float) y2 + 0.5));
+		x1 = (char) ((float) (stx * x1 + 0.5));
+		y1 = (char) ((float) (sty * y1 + 0.5));
+		x2 = (char) ((float) (stx * x2 + 0.5));
+		y2 = (char) ((float) (sty * y2 + 0.5));
 	}
 
 	/**

@@ -9,7 +9,6 @@ import ru.dorroria.dict.DictException;
 import ru.dorroria.dict.DtDrawObject;
 import ru.dorroria.dict.DtGSLCode;
 import ru.dorroria.dict.DtGroup;
-import ru.dorroria.dict.DtNativeDescription;
 import ru.dorroria.dict.DtObject;
 import ru.dorroria.dict.DtParAuxBuffer;
 import ru.dorroria.dict.DtParCallLoop;
@@ -331,15 +330,12 @@ public class CreatorDtObject {
     // inputs and outputs - file scope
     static boolean[] inputs, outputs;
 
-    /**
-     * The description must be a DtNativeDescription, otherwise the cast throws ClassCastException.
-     */
     static void setName(DtObject obj, String n) {
-        ((DtNativeDescription) obj.getDescription()).setName(n);
+        obj.getDescription().setName(n);
     }
 
     static void setHelp(DtObject obj, String h) {
-        ((DtNativeDescription) obj.getDescription()).setXhelp(h);
+        obj.getDescription().setXhelp(h);
     }
 
 }

@@ -194,7 +194,7 @@ public class Editor
 			// so the former second member becomes the first. The order is reversed before the type
 			// becomes DEPENDENCY.
 			rel.getMembers().add(rel.getMembers().remove(0));
-			((DtRelation)obj).setDepend(DtEnumTypeOfRelation.DEPENDENCY);
+			rel.setDepend(DtEnumTypeOfRelation.DEPENDENCY);
 		}
 	}
 
@@ -209,7 +209,7 @@ public class Editor
 		// udFile's parent must be a DtGroup, and its first code must be a DtGSLCode. The new
 		// parameter goes into the same group.
 		DtGroup grp = (DtGroup) udFile.getParent();
-		DtGSLCode gsl = (DtGSLCode) udFile.getCodes().get(0);
+		DtGSLCode gsl = udFile.getCodes().get(0);
 		// If the brief value has no comma, indComma+1 is 0. Then the whole brief value becomes the
 		// new code and udFile's own value becomes empty.
 		int indComma = gsl.getBriefValue().indexOf(",");
@@ -260,7 +260,7 @@ public class Editor
 		int ind2 = grp.getChildren().indexOf(obj);
 		for (int i = 0; i <  obj.getCodes().size(); i++)
 		{
-			DtGSLCode gsl = (DtGSLCode) obj.getCodes().get(i);
+			DtGSLCode gsl = obj.getCodes().get(i);
 			// Every code must contain a comma. With indexOf = -1, substring(0, -1) throws
 			// StringIndexOutOfBoundsException.
 			int ind = gsl.getValue().indexOf(",");
@@ -311,7 +311,7 @@ public class Editor
 		// a new check box at index 0 of grpDestin. Source and destination may be the same group.
 		// Example: "AB,CD" gives a check box with "AB," and leaves "CD" on the group; "AB" gives
 		// "AB," and leaves an empty code.
-		DtGSLCode gsl = (DtGSLCode) grpSource.getCodes().get(0);
+		DtGSLCode gsl = grpSource.getCodes().get(0);
 		int firstComma = (gsl.getValue() + ",").indexOf(",");
 		DtParCheckBox dtParCheckBox = createParCheckBox(
 				(gsl.getValue() + ",").substring(0, firstComma +1), 
@@ -414,12 +414,12 @@ public class Editor
 		amcod.init();
 		DtParameter par = (DtParameter) amcod.getChild("AMCOD.2.2.06.15");
 		// set the code to "(#)="
-		DtGSLCode gsl = (DtGSLCode) par.getCodes().get(0);
+		DtGSLCode gsl = par.getCodes().get(0);
 		gsl.setValue("(#)=");
 
 		// replace "PE," to "PE(#),"
 		DtGroup grp = (DtGroup) amcod.getChild("AMCOD.2.2.06.09");
-		gsl = (DtGSLCode) grp.getCodes().get(0);
+		gsl = grp.getCodes().get(0);
 		gsl.setValue("PE(#),");
 
 	}
@@ -536,13 +536,13 @@ public class Editor
 		
 		// The last option group must have at least one code and one child. Its first code is
 		// cleared.
-		DtGroup lastGrp = (DtGroup)
+		DtGroup lastGrp =
 				bsort.getOptionGroups().get(bsort.getOptionGroups().size() - 1);
 		
-		((DtGSLCode) lastGrp.getCodes().get(0)).setValue("");
+		lastGrp.getCodes().get(0).setValue("");
 		
 		DtParameter procs = (DtParameter) lastGrp.getChildren().get(0);
-		DtGSLCode gsl = (DtGSLCode) procs.getCodes().get(0);
+		DtGSLCode gsl = procs.getCodes().get(0);
 		gsl.setValue("PROCS=YB#,");
 		
 		DtParameter par = (DtParameter) bsort.getChild("BSORT.5.4.010.011.012.31");
@@ -583,7 +583,7 @@ public class Editor
 		
 		for (DtParameter dtParameter : par)
 		{
-			DtGSLCode gsl = (DtGSLCode) dtParameter.getCodes().get(0);
+			DtGSLCode gsl = dtParameter.getCodes().get(0);
 			dtParameter.getCodes().add(
 					createGSLCode(gsl.getValue().replaceAll("INSORT=", "INSORT"), false));
 		}
@@ -598,22 +598,22 @@ public class Editor
 	{
 		cross.init();
 		DtDrawObject	par = (DtDrawObject) cross.getChild("CROSS.1.4.05.62");
-		((DtGSLCode)par.getCodes().get(0)).setValue("\\N\\C31LINE#");
+		par.getCodes().get(0).setValue("\\N\\C31LINE#");
 		
 		par = (DtDrawObject) cross.getChild("CROSS.1.4.05.016");
-		((DtGSLCode)par.getCodes().get(0)).setValue("=");
+		par.getCodes().get(0).setValue("=");
 		
 		par = (DtDrawObject) cross.getChild("CROSS.1.4.05.016.81");
-		((DtGSLCode)par.getCodes().get(0)).setValue("#,");
+		par.getCodes().get(0).setValue("#,");
 		
 		par = (DtDrawObject) cross.getChild("CROSS.1.4.05.016.66");
-		((DtGSLCode)par.getCodes().get(0)).setValue("");
+		par.getCodes().get(0).setValue("");
 		
 		par = (DtDrawObject) cross.getChild("CROSS.1.4.05.016.023.63");
-		((DtGSLCode)par.getCodes().get(0)).setValue("#(");
+		par.getCodes().get(0).setValue("#(");
 		
 		par = (DtDrawObject) cross.getChild("CROSS.1.4.05.016.023.64");
-		((DtGSLCode)par.getCodes().get(0)).setValue("SP#-");
+		par.getCodes().get(0).setValue("SP#-");
 		
 		DtGroup grp = (DtGroup) cross.getChild("CROSS.1.4.05.016.023");
 		// Limits the group to a single occurrence.
@@ -629,11 +629,11 @@ public class Editor
 		throws DictException, JAXBException
 	{
 		// Options 0 and 1 are changed before init(), while most other methods call init() first.
-		DtOption opt = (DtOption) cruko.getOptions().get(0);
+		DtOption opt = cruko.getOptions().get(0);
 		opt.setCoding("2D");
 		opt.setBlank(Boolean.TRUE);
 		
-		opt = (DtOption) cruko.getOptions().get(1);
+		opt = cruko.getOptions().get(1);
 		opt.setSecondBlank(Boolean.TRUE);
 		
 		cruko.init();
@@ -722,14 +722,14 @@ public class Editor
 		}
 
 		DtParameter par = (DtParameter) cvidp.getChild("CVIDP.1.1.01.4");
-		((DtGSLCode)par.getCodes().get(0)).setValue("RG#,");
+		par.getCodes().get(0).setValue("RG#,");
 		// Moves CVIDP.1.1.01.4 to the end of its parent.
 		DtGroup grp = (DtGroup) par.getParent();
 		grp.getChildren().remove(par);
 		grp.getChildren().add(par);
 		
 		par = (DtParameter) cvidp.getChild("CVIDP.1.1.01.3");
-		((DtGSLCode)par.getCodes().get(0)).setValue("RG#,");
+		par.getCodes().get(0).setValue("RG#,");
 		
 		ddos = new DtGroup[]
 		{
@@ -738,7 +738,7 @@ public class Editor
 		};
 		
 		for(DtGroup ddo : ddos)
-			((DtGSLCode)ddo.getCodes().get(0)).setValue("");
+			ddo.getCodes().get(0).setValue("");
 	
 		// Only the first group of the second array moves to the end of its parent.
 		grp = (DtGroup) ddos[0].getParent();
@@ -769,12 +769,12 @@ public class Editor
  			for (int j = 1; j < ddo.getChildren().size() -1; j++)
  			{
 				DtParameter dtParameter = (DtParameter) ddo.getChildren().get(j);
-				DtGSLCode gsl = (DtGSLCode) dtParameter.getCodes().get(0);
+				DtGSLCode gsl = dtParameter.getCodes().get(0);
 				// Child j's first code must be non-empty, or substring throws.
 				gsl.setValue(gsl.getValue().substring(0, gsl.getValue().length() -1));
 				
 				dtParameter = (DtParameter) ddo.getChildren().get(j+1);
-				gsl = (DtGSLCode) dtParameter.getCodes().get(0);
+				gsl = dtParameter.getCodes().get(0);
 				gsl.setValue("," + gsl.getValue());
  			}
  		}
@@ -1023,7 +1023,7 @@ public class Editor
 		throws DictException
 	{
 		disla.init();
-		DtOption opt = (DtOption) disla.getOptions().get(0);
+		DtOption opt = disla.getOptions().get(0);
 		// The first member is DISLA.2.1.01.013.19 and the second is DISLA.2.1.01.013.18.
 		opt.getRelations().add(new DtRelForTwoMembers(
 				DtEnumTypeOfRelation.INVERSION___DEPENDENCY,
@@ -1063,10 +1063,10 @@ public class Editor
 			ddos[i].getCodes().add(gsl);
 		
 		DtParameter par = (DtParameter) disvi.getChild("DISVI.2.4.09.13");
-		((DtGSLCode)par.getCodes().get(0)).setValue("AVSUP,");
+		par.getCodes().get(0).setValue("AVSUP,");
 
 		par = (DtParameter) disvi.getChild("DISVI.2.4.09.14");
-		((DtGSLCode)par.getCodes().get(0)).setValue("AVEND,");
+		par.getCodes().get(0).setValue("AVEND,");
 		
 		par = (DtParameter) disvi.getChild("DISVI.1.1.015.3");
 		// Both parameters are moved to the end of this parent, so .13 must share it. The order
@@ -1093,8 +1093,8 @@ public class Editor
 		// APPEND
 		{
 			DtParameter par = (DtParameter) ducky.getChild("DUCKY.1.4.04.189");
-			((DtGSLCode)par.getCodes().get(0)).setValue("\\N\\C3APPEND");
-			addMnemonicCodes(par.getCodes(), ((DtGSLCode)par.getCodes().get(0)).getValue(),2);
+			par.getCodes().get(0).setValue("\\N\\C3APPEND");
+			addMnemonicCodes(par.getCodes(), par.getCodes().get(0).getValue(),2);
 		}
 		// BEGIN	
 		{
@@ -1104,30 +1104,30 @@ public class Editor
 				(DtDrawObject) ducky.getChild("DUCKY.1.4.04.180")
 			};
 			for (DtDrawObject ddo : ddos)
-				addMnemonicCodes(ddo.getCodes(), ((DtGSLCode)ddo.getCodes().get(0)).getValue(),11);
+				addMnemonicCodes(ddo.getCodes(), ddo.getCodes().get(0).getValue(),11);
 		}
 		// ADCNST
 		{
 			DtParMenu pm = (DtParMenu<?>) ducky.getChild("DUCKY.1.4.04.75");
-			DtParMenuItem it = (DtParMenuItem) pm.getItems().get(1);
-			((DtGSLCode)it.getCodes().get(0)).setValue("BBLOCK");
-			it = (DtParMenuItem) pm.getItems().get(2);
-			((DtGSLCode)it.getCodes().get(0)).setValue("BFILE");
-			it = (DtParMenuItem) pm.getItems().get(3);
-			((DtGSLCode)it.getCodes().get(0)).setValue("FBLOCK");
-			it = (DtParMenuItem) pm.getItems().get(4);
-			((DtGSLCode)it.getCodes().get(0)).setValue("FFILE");
+			DtParMenuItem it = pm.getItems().get(1);
+			it.getCodes().get(0).setValue("BBLOCK");
+			it = pm.getItems().get(2);
+			it.getCodes().get(0).setValue("BFILE");
+			it = pm.getItems().get(3);
+			it.getCodes().get(0).setValue("FBLOCK");
+			it = pm.getItems().get(4);
+			it.getCodes().get(0).setValue("FFILE");
 		}
 		// APFLA
 		{
 			DtParMenu pm = (DtParMenu<?>) ducky.getChild("DUCKY.1.4.04.85");
-			DtParMenuItem it = (DtParMenuItem) pm.getItems().get(2);
+			DtParMenuItem it = pm.getItems().get(2);
 			// Items 2, 3 and 4 get prefixes starting at 3, 2 and 1 characters.
-			addMnemonicCodes(it.getCodes(), ((DtGSLCode)it.getCodes().get(0)).getValue(),3);
-			it = (DtParMenuItem) pm.getItems().get(3);
-			addMnemonicCodes(it.getCodes(), ((DtGSLCode)it.getCodes().get(0)).getValue(),2);
-			it = (DtParMenuItem) pm.getItems().get(4);
-			addMnemonicCodes(it.getCodes(), ((DtGSLCode)it.getCodes().get(0)).getValue(),1);
+			addMnemonicCodes(it.getCodes(), it.getCodes().get(0).getValue(),3);
+			it = pm.getItems().get(3);
+			addMnemonicCodes(it.getCodes(), it.getCodes().get(0).getValue(),2);
+			it = pm.getItems().get(4);
+			addMnemonicCodes(it.getCodes(), it.getCodes().get(0).getValue(),1);
 		}
 		{
 			DtParMenu[] menu =
@@ -1149,8 +1149,8 @@ public class Editor
 				for (int m = 1; m < dtParMenu.getItems().size(); m++)
 				{
 					DtParMenuItem it;
-					it = (DtParMenuItem) dtParMenu.getItems().get(m);
-					addMnemonicCodes(it.getCodes(), ((DtGSLCode)it.getCodes().get(0)).getValue(),2);
+					it = dtParMenu.getItems().get(m);
+					addMnemonicCodes(it.getCodes(), it.getCodes().get(0).getValue(),2);
 				}
 			}
 		}
@@ -1158,16 +1158,16 @@ public class Editor
 			DtParMenu pm = (DtParMenu<?>) ducky.getChild("DUCKY.1.4.04.78");
 			for (int k = 1; k < pm.getItems().size(); k++)
 			{
-				DtParMenuItem it = (DtParMenuItem) pm.getItems().get(k);
-				addMnemonicCodes(it.getCodes(), ((DtGSLCode)it.getCodes().get(0)).getValue(),3);
+				DtParMenuItem it = pm.getItems().get(k);
+				addMnemonicCodes(it.getCodes(), it.getCodes().get(0).getValue(),3);
 			}
 		}
 		{
 			DtParMenu pm = (DtParMenu<?>) ducky.getChild("DUCKY.1.4.04.83");
 			for (int k = 1; k < pm.getItems().size(); k++)
 			{
-				DtParMenuItem it = (DtParMenuItem) pm.getItems().get(k);
-				addMnemonicCodes(it.getCodes(), ((DtGSLCode)it.getCodes().get(0)).getValue(),4);
+				DtParMenuItem it = pm.getItems().get(k);
+				addMnemonicCodes(it.getCodes(), it.getCodes().get(0).getValue(),4);
 			}
 		}
 	}
@@ -1216,7 +1216,7 @@ public class Editor
 		
 		for (DtDrawObject ddo : ddos)
 		{
-			DtGSLCode gsl = (DtGSLCode) ddo.getCodes().get(0);
+			DtGSLCode gsl = ddo.getCodes().get(0);
 			// Drops the last character of each first code, which must be non-empty.
 			gsl.setValue(gsl.getValue().substring(0, gsl.getValue().length() -1));
 		}
@@ -1231,13 +1231,13 @@ public class Editor
 		{
 			List<DtDrawObject> children = dtg.getChildren();
 			// move the last child to the first place and give it the PATH code
-			DtDrawObject first = (DtDrawObject) children.get(0);
+			DtDrawObject first = children.get(0);
 			// first is taken before the move, so the alternative is added to the child that used
 			// to be first.
-			DtDrawObject last = (DtDrawObject) children.get(children.size() -1);
+			DtDrawObject last = children.get(children.size() -1);
 			children.remove(children.size() -1);
 			children.add(0, last);
-			((DtGSLCode)last.getCodes().get(0)).setValue("PATH=#:");
+			last.getCodes().get(0).setValue("PATH=#:");
 			first.getCodes().add(
 					createGSLCode("+\\N\\C3#,",false));
 		}
@@ -1268,7 +1268,7 @@ public class Editor
 		// EXEC TOOL 
 		{
 			DtParameter par = (DtParameter) every.getChild("EVERY.39.1.01.2");
-			DtGSLCode gsl = (DtGSLCode) par.getCodes().get(0);
+			DtGSLCode gsl = par.getCodes().get(0);
 			// The default flag moves from the existing code to the new MOTW code added below.
 			gsl.setDefault(Boolean.FALSE);
 			par.getCodes().add(createGSLCode("MOTW#,", true));
@@ -1435,14 +1435,14 @@ public class Editor
 		
 		for (DtGroup dtGroup : grp)
 		{
-			DtGSLCode gsl = (DtGSLCode) dtGroup.getCodes().get(0);
+			DtGSLCode gsl = dtGroup.getCodes().get(0);
 			// Splits at the first comma. The group keeps "A," and incy is "B" for "A,B". Without a
 			// comma, the whole value goes to incy and the group value becomes empty.
 			String incy  = gsl.getValue().substring(gsl.getValue().indexOf(",")+1);
 			gsl.setValue(gsl.getValue().substring(0, gsl.getValue().indexOf(",")+1));
 			// add INCX and INCY parameters
 			DtParameter par = (DtParameter) fxyin.getChild("FXYIN.1.1.04.08.29");
-			gsl= (DtGSLCode) par.getCodes().get(0);
+			gsl= par.getCodes().get(0);
 			// The parameter gets incy in front as an alternative and at the end on its own code.
 			// With value "P", the new code is "BP" and the first code becomes "PB".
 			par.getCodes().add(createGSLCode(incy + gsl.getValue(), false));
@@ -1486,7 +1486,7 @@ public class Editor
 		
 		for (int i = 0; i < ddos.length; i++)
 		{
-			DtGSLCode gsl = (DtGSLCode) ddos[i].getCodes().get(0);
+			DtGSLCode gsl = ddos[i].getCodes().get(0);
 			// Replaces each non-overlapping pair of spaces with one space. Three spaces become
 			// two, and four become two.
 			gsl.setValue(gsl.getValue().replaceAll(" {2}"," "));
@@ -1508,12 +1508,12 @@ public class Editor
 		// space, so that space is not collapsed.
 		for (int i = 0; i < ddos.length; i++)
 		{
-			DtGSLCode gsl = (DtGSLCode) ddos[i].getCodes().get(0);
+			DtGSLCode gsl = ddos[i].getCodes().get(0);
 			gsl.setValue(gsl.getValue() + " ");
 		}
 		
 		DtGroup grp = (DtGroup) getra.getChild("GETRA.6.1.031.024");
-		((DtGSLCode)grp.getCodes().get(0)).setValue("FROM #");
+		grp.getCodes().get(0).setValue("FROM #");
 	}
 	
 	/**
@@ -1573,8 +1573,8 @@ public class Editor
 			// member that is no longer in the tree.
 			for (DtOption opt : habin.getOptions())
 				opt.getRelations().removeIf(rel -> rel.getMembers().contains(dtDrawObject));
-			DtDrawObject first = (DtDrawObject) dtGroup.getChildren().get(0);
-			((DtGSLCode)first.getCodes().get(0)).setValue("STA,");
+			DtDrawObject first = dtGroup.getChildren().get(0);
+			first.getCodes().get(0).setValue("STA,");
 			// Only ALL___OR___NONE relations that start with the first child are dropped. Other
 			// relations that contain it stay.
 			for (DtOption opt : habin.getOptions())
@@ -1585,8 +1585,8 @@ public class Editor
 			dtGroup = (DtGroup) dtGroup.getParent();
 			// Takes the option group that follows the grandparent in the module's list. The
 			// grandparent must not be the last one.
-			dtGroup = (DtGroup) habin.getOptionGroups().get(habin.getOptionGroups().indexOf(dtGroup) +1);
-			((DtGSLCode)dtGroup.getCodes().get(0)).setValue("");
+			dtGroup = habin.getOptionGroups().get(habin.getOptionGroups().indexOf(dtGroup) +1);
+			dtGroup.getCodes().get(0).setValue("");
 		}
 		DtGroup grp = (DtGroup) habin.getChild("HABIN.8.3.014");
 		grp.getCodes().add(createGSLCode("#", false));
@@ -1664,7 +1664,7 @@ public class Editor
 		{
 			// remove the first inner group
 			ifthn.getOptionGroups().remove(opt.getGroups().remove(0));
-			DtGroup dtGroup = (DtGroup) opt.getGroups().get(0);
+			DtGroup dtGroup = opt.getGroups().get(0);
 			dtGroup.getCodes().clear();
 			// Postfix increment: the first option gets "SELEC=" and every later option gets
 			// "LOGIC=".
@@ -1711,12 +1711,12 @@ public class Editor
 		{
 			// Groups and options are paired by position. Group i is checked against the relations
 			// of option i.
-			DtOption opt = (DtOption) kidmo.getOptions().get(i);
+			DtOption opt = kidmo.getOptions().get(i);
 			Iterator<DtRelation> reli = opt.getRelations().iterator();
 	
 			while (reli.hasNext())
 			{
-				DtRelation rel = (DtRelation) reli.next(); 
+				DtRelation rel = reli.next(); 
 				if (rel.getDepend()             == DtEnumTypeOfRelation.INVERSION___DEPENDENCY &&
 					rel.getMembers().get(0) == grps[i])
 					reli.remove();
@@ -1755,7 +1755,7 @@ public class Editor
 		
 		for (DtParameter par : pars)
 		{
-			DtGSLCode gsl = (DtGSLCode) par.getCodes().get(0);
+			DtGSLCode gsl = par.getCodes().get(0);
 			// Every '=' gets a space in front of it, e.g. "A=#," gives "A =#,".
 			par.getCodes().add(
 				createGSLCode(gsl.getValue().replaceAll("=", " ="), false));
@@ -1850,7 +1850,7 @@ public class Editor
 	static void editMERGA(DtModule merga) 
 		throws JAXBException
 	{
-		DtOption opt = (DtOption) merga.getOptions().get(0);
+		DtOption opt = merga.getOptions().get(0);
 		opt.setBlank(Boolean.TRUE);
 	}
 	
@@ -1927,7 +1927,7 @@ public class Editor
 		for (DtParameter par : pars)
 		{
 			// Every '+' is removed in the alternative.
-			DtGSLCode gsl = (DtGSLCode) par.getCodes().get(0);
+			DtGSLCode gsl = par.getCodes().get(0);
 			par.getCodes().add(createGSLCode(
 				gsl.getValue().replaceAll("\\+", ""), false));
 		}
@@ -1968,8 +1968,8 @@ public class Editor
 		modet.init();
 		
 		// replace order to <TEVEL> <CM> <CML>
-		DtOption optCM = (DtOption) modet.getOptions().get(1);
-		DtOption optCML = (DtOption) modet.getOptions().get(2);
+		DtOption optCM = modet.getOptions().get(1);
+		DtOption optCML = modet.getOptions().get(2);
 		
 		// Removing both options and adding them back moves them to the end in the order CM, CML.
 		modet.removeOption(optCM);
@@ -2064,7 +2064,7 @@ public class Editor
 			grp.getChildren().remove(ind);
 			// Moves the parameter two places earlier. It needs ind >= 2.
 			grp.getChildren().add(ind-2, pars[i]);
-			String code = ((DtGSLCode)pars[i].getCodes().get(0)).getValue();
+			String code = pars[i].getCodes().get(0).getValue();
 			ind =code.indexOf(",");
 			// Rotates the code at its first comma. "AB,CD" gives the alternative "CDAB,". Without
 			// a comma, ind is -1 and the alternative equals the original.
@@ -2079,7 +2079,7 @@ public class Editor
 		
 		for (int i = 0; i < pars.length; i++)
 		{
-			String code = ((DtGSLCode)pars[i].getCodes().get(0)).getValue();
+			String code = pars[i].getCodes().get(0).getValue();
 			int ind = code.indexOf(",");
 			// Keeps only what follows the first comma: "AB,CD" gives "CD". Without a comma the
 			// whole value is used.
@@ -2150,7 +2150,7 @@ public class Editor
 		mutes.init();
 		
 		List<DtOption> opts = mutes.getOptions();
-		DtOption optEX = (DtOption) opts.get(0);
+		DtOption optEX = opts.get(0);
 		
 		optEX.setBlank(Boolean.TRUE);
 	}
@@ -2169,7 +2169,7 @@ public class Editor
 		
 		// The first option is marked blank.
 		List<DtOption> opts = noise.getOptions();
-		DtOption optEX = (DtOption) opts.get(0);
+		DtOption optEX = opts.get(0);
 		
 		optEX.setBlank(Boolean.TRUE);
 	}
@@ -2195,12 +2195,12 @@ public class Editor
 		// ind-1 is the check box that was just pulled out, so the relation pairs par with its own
 		// check box.
 		int ind = grp.getChildren().indexOf(par);
-		DtOption opt = (DtOption) ourim.getOptions().get(0);
+		DtOption opt = ourim.getOptions().get(0);
 
 		// add INVDEP relation
 		opt.getRelations().add(new DtRelForTwoMembers(
 				DtEnumTypeOfRelation.INVERSION___DEPENDENCY,
-				par, (DtDrawObject) grp.getChildren().get(ind -1)
+				par, grp.getChildren().get(ind -1)
 		));
 		
 	}
@@ -2225,7 +2225,7 @@ public class Editor
 		DtParameter par = (DtParameter) pflib.getChild("PFLIB.4.1.02.11");
 		par.getCodes().add(createGSLCode("\\N\\C3PF=#,\\N", false));	
 		
-		DtOption opt = (DtOption) pflib.getOptions().get(1);
+		DtOption opt = pflib.getOptions().get(1);
 		// Drops every INVERSION___DEPENDENCY relation of option 1 before the new relations are
 		// added.
 		opt.getRelations().removeIf(
@@ -2409,7 +2409,7 @@ public class Editor
 			DtParMenu menu = (DtParMenu<?>) 
 					plotx.getChild("PLOTX.12.23.064.390");
 	
-			for (DtParMenuItem item : (List<DtParMenuItem>)menu.getItems()) 
+			for (DtParMenuItem item : menu.getItems()) 
 			{
 				// The menu items are chosen by exact, case-sensitive name.
 				if (item.getName().equals("Wiggle plus variable-area"))
@@ -2482,9 +2482,9 @@ public class Editor
 			};
 			
 			for (DtGroup par : pars)
-				for (DtDrawObject chl : (List<DtDrawObject>)par.getChildren())
+				for (DtDrawObject chl : par.getChildren())
 				{
-					DtGSLCode gsl = (DtGSLCode) chl.getCodes().get(0);
+					DtGSLCode gsl = chl.getCodes().get(0);
 					// Only codes containing "WR" get an alternative, with every "WR" turned into
 					// "WRITE".
 					if (gsl.getValue().contains("WR"))
@@ -2509,7 +2509,7 @@ public class Editor
 		};
 		
 		for (int i = 0; i < pars.length; i++)
-			((DtGSLCode)pars[i].getCodes().get(0)).setValue("INV,");
+			pars[i].getCodes().get(0).setValue("INV,");
 
 		pars = new DtParameter[] 
 		{		
@@ -2523,7 +2523,7 @@ public class Editor
 		
 		for (int i = 0; i < 3; i++)
 		{
-			DtOption opt = (DtOption) qcamp.getOptions().get(i);
+			DtOption opt = qcamp.getOptions().get(i);
 			// Option i is paired with pars[i] as first member and pars[3+i] as second member.
 			changeINVDEPtoDEP(opt.getRelations(), pars[i], pars[3+i]);
 		}
@@ -2547,20 +2547,20 @@ public class Editor
 			par.getCodes().add(createGSLCode("#,", false));
 		
 		DtParameter par1 = (DtParameter) qcdbu.getChild("QCDBU.2.1.01.13");
-		DtGSLCode gsl = (DtGSLCode) par1.getCodes().get(0);
+		DtGSLCode gsl = par1.getCodes().get(0);
 		gsl.setValue("DBDIR=#:");
 		
 		DtParameter par2 = (DtParameter) qcdbu.getChild("QCDBU.2.1.01.14");
-		gsl = (DtGSLCode) par2.getCodes().get(0);
+		gsl = par2.getCodes().get(0);
 		gsl.setValue("+\\N\\C3DBDIR=#");
 		par2.getCodes().add(createGSLCode("#/", false));
 
 		DtParameter par3 = (DtParameter) qcdbu.getChild("QCDBU.2.1.01.15");
-		gsl = (DtGSLCode) par3.getCodes().get(0);
+		gsl = par3.getCodes().get(0);
 		gsl.setValue("+\\N\\C3DBDIR=#");
 
 		DtParameter par4 = (DtParameter) qcdbu.getChild("QCDBU.2.1.01.18");
-		gsl = (DtGSLCode) par4.getCodes().get(0);
+		gsl = par4.getCodes().get(0);
 		gsl.setValue("+\\N\\C3FILE=#,");
 
 	}
@@ -2584,7 +2584,7 @@ public class Editor
 		
 		for (DtDrawObject par : pars)
 		{
-			DtGSLCode gsl = (DtGSLCode) par.getCodes().get(0);
+			DtGSLCode gsl = par.getCodes().get(0);
 			// Every comma becomes '=' in the alternative.
 			par.getCodes().add(createGSLCode(
 				gsl.getValue().replaceAll(",", "="), false));
@@ -2602,7 +2602,7 @@ public class Editor
 		
 		// Every comma is removed from the first code.
 		DtDrawObject par = (DtDrawObject) qctra.getChild("QCTRA.1.1.04.8");
-		DtGSLCode gsl = (DtGSLCode) par.getCodes().get(0);
+		DtGSLCode gsl = par.getCodes().get(0);
 		gsl.setValue(gsl.getValue().replaceAll(",", ""));
 		
 		par = (DtDrawObject) qctra.getChild("QCTRA.1.2.06.08.19");
@@ -2625,7 +2625,7 @@ public class Editor
 		};
 		
 		// add 2.6 TPOIN for SP field 
-		DtGSLCode gsl = (DtGSLCode) pars[0].getCodes().get(0);
+		DtGSLCode gsl = pars[0].getCodes().get(0);
 		// This must run before the loop below, so the PT variant also gets its "(#)"-free copy.
 		pars[0].getCodes().add(
 			createGSLCode(gsl.getValue().replaceAll("SP","PT"), false));
@@ -2636,7 +2636,7 @@ public class Editor
 			// fixed, so new codes are never revisited. Codes [A, B] append B' and then A'.
 			for (int j = par.getCodes().size(); j > 0;)
 			{
-				gsl = (DtGSLCode) par.getCodes().get(--j);
+				gsl = par.getCodes().get(--j);
 				par.getCodes().add(
 					createGSLCode(
 						gsl.getValue().replaceAll("\\(#\\)", "#"), false));
@@ -2653,7 +2653,7 @@ public class Editor
 		throws JAXBException
 	{
 		recov.init();
-		DtOption opt = (DtOption) recov.getOptions().get(0);
+		DtOption opt = recov.getOptions().get(0);
 		changeINVDEPtoDEP(opt.getRelations(), 
 			recov.getChild("RECOV.1.1.01.2"), recov.getChild("RECOV.1.1.03.6"));		
 	}
@@ -2668,7 +2668,7 @@ public class Editor
 		DtGroup grp = (DtGroup) remul.getChild("REMUL.1.2.05");
 		moveCodeOfGroupToCheckBox(grp, grp, 
 			"Improvement the attenuation of multiples");
-		DtOption opt = (DtOption) remul.getOptions().get(0);
+		DtOption opt = remul.getOptions().get(0);
 		changeINVDEPtoDEP(opt.getRelations(), 
 			remul.getChild("REMUL.1.2.05.26"), null);		
 	}
@@ -2680,7 +2680,7 @@ public class Editor
 		throws JAXBException
 	{
 		repit.init();
-		DtOption opt = (DtOption) repit.getOptions().get(0);
+		DtOption opt = repit.getOptions().get(0);
 		changeINVDEPtoDEP(opt.getRelations(), repit.getChild("REPIT.3.2.09.08.28"), null);
 	}
 	
@@ -2693,7 +2693,7 @@ public class Editor
 		rotmc.init();
 		DtDrawObject par = (DtDrawObject) rotmc.getChild("ROTMC.1.3.06.28");
 		
-		DtGSLCode gsl = (DtGSLCode) par.getCodes().get(0);
+		DtGSLCode gsl = par.getCodes().get(0);
 		par.getCodes().add(createGSLCode(gsl.getValue().replaceAll("-", ","), false));
 	}
 	
@@ -2709,15 +2709,15 @@ public class Editor
 		{
 			// add choise between file or unit number
 			DtDrawObject par1 = (DtDrawObject) runet.getChild("RUNET.3.3.014.36");
-			DtGSLCode gsl = (DtGSLCode) par1.getCodes().get(0);
+			DtGSLCode gsl = par1.getCodes().get(0);
 			gsl.setValue("FILE=#:");
 			
 			DtDrawObject par2 = (DtDrawObject) runet.getChild("RUNET.3.3.014.37");
-			gsl = (DtGSLCode) par2.getCodes().get(0);
+			gsl = par2.getCodes().get(0);
 			gsl.setValue("+\\N\\C3FILE=#");
 			par2.getCodes().add(createGSLCode("#", false));
 			
-			DtOption opt = (DtOption) runet.getOptions().get(0);
+			DtOption opt = runet.getOptions().get(0);
 			// Chain of INVERSION___DEPENDENCY relations: par1 to par2, then par2 to
 			// RUNET.3.3.014.38.
 			opt.getRelations().add(new DtRelForTwoMembers(
@@ -2729,7 +2729,7 @@ public class Editor
 			
 			// add UNIT for this parameter
 			DtDrawObject par3 = (DtDrawObject) runet.getChild("RUNET.3.3.014.40");
-			gsl = (DtGSLCode) par3.getCodes().get(0);
+			gsl = par3.getCodes().get(0);
 			gsl.setValue("FILE=local:~/#,");
 		}
 		// add the sample interval parameter
@@ -2829,7 +2829,7 @@ public class Editor
 			// The group's first code is replaced with a new default "#,", and the parameter's
 			// first code loses its last character.
 			grp.getCodes().set(0, createGSLCode("#,", true));
-			DtGSLCode gsl = (DtGSLCode) ddos[i].getCodes().get(0);
+			DtGSLCode gsl = ddos[i].getCodes().get(0);
 			gsl.setValue(gsl.getValue().substring(0, gsl.getValue().length()-1));
 			// Appended in this order, so the check box comes before the call loop at the end of
 			// the group.
@@ -2877,9 +2877,9 @@ public class Editor
 		scalp.init();
 		
 		DtParMenu par = (DtParMenu<?>) scalp.getChild("SCALP.3.15.021.213");
-		for (DtParMenuItem item : (List<DtParMenuItem>) par.getItems())
+		for (DtParMenuItem item : par.getItems())
 		{
-			DtGSLCode gsl = (DtGSLCode) item.getCodes().get(0);
+			DtGSLCode gsl = item.getCodes().get(0);
 			// Only items whose first code contains '+' get an alternative, with every '+' removed.
 			if (gsl.getValue().contains("+"))
 				item.getCodes().add(
@@ -2928,7 +2928,7 @@ public class Editor
 			};
 			for (int j = 0; j <ddos.length; j++)
 			{
-				DtGSLCode gsl = (DtGSLCode) ddos[j].getCodes().get(0);
+				DtGSLCode gsl = ddos[j].getCodes().get(0);
 				// Paired alternatives: "," becomes ")," on one set of parameters, and ")," becomes
 				// "," on the matching set below.
 				ddos[j].getCodes().add(createGSLCode(gsl.getValue().replaceAll(",", "),"), false));
@@ -2944,7 +2944,7 @@ public class Editor
 			};
 			for (int j = 0; j <ddos.length; j++)
 			{
-				DtGSLCode gsl = (DtGSLCode) ddos[j].getCodes().get(0);
+				DtGSLCode gsl = ddos[j].getCodes().get(0);
 				ddos[j].getCodes().add(createGSLCode(gsl.getValue().replaceAll("\\),", ","), false));
 			}
 		}
@@ -2969,7 +2969,7 @@ public class Editor
 	static void editSDICO(DtModule sdico)
 		throws JAXBException
 	{
-		DtOption opt = (DtOption) sdico.getOptions().get(0);
+		DtOption opt = sdico.getOptions().get(0);
 		opt.setBlank(Boolean.TRUE);
 	}
 
@@ -2992,14 +2992,14 @@ public class Editor
 		
 		for (DtGroup grp : grps)
 		{
-			DtGSLCode dtGSLCode = (DtGSLCode) grp.getCodes().get(0);
+			DtGSLCode dtGSLCode = grp.getCodes().get(0);
 			// The value is rebuilt from the brief value with every comma removed.
 			dtGSLCode.setValue(dtGSLCode.getBriefValue().replaceAll(",", ""));
 		}
 		
 		DtParameter par = (DtParameter) segou.getChild("SEGOU.1000.1001");
 		
-		DtGSLCode gsl = (DtGSLCode) par.getCodes().get(0);
+		DtGSLCode gsl = par.getCodes().get(0);
 		gsl.setValue(gsl.getValue() + "=");
 	}
 
@@ -3046,7 +3046,7 @@ public class Editor
 		par.getCodes().add(createGSLCode("#,", false));
 
 		DtParMenu menu = (DtParMenu<?>) seltr.getChild("SELTR.6.11.042.138");
-		DtParMenuItem mi = (DtParMenuItem) menu.getItems().get(1);
+		DtParMenuItem mi = menu.getItems().get(1);
 		mi.getCodes().add(createGSLCode("TRACE=", false));
 	}
 
@@ -3088,7 +3088,7 @@ public class Editor
 		
 		for (DtDrawObject ddo : ddos)
 		{
-			DtGSLCode gsl = (DtGSLCode) ddo.getCodes().get(0);
+			DtGSLCode gsl = ddo.getCodes().get(0);
 			// Collapses first and then appends one space. The trailing space survives because it
 			// is added after the replace.
 			gsl.setValue(
@@ -3172,7 +3172,7 @@ public class Editor
 		grp.getChildren().add(par);
 		
 		par = (DtParameter) spltd.getChild("SPLTD.4.5.013.011.37");
-		DtGSLCode gsl = (DtGSLCode) par.getCodes().get(0);
+		DtGSLCode gsl = par.getCodes().get(0);
 		par.getCodes().set(0, 
 				createGSLCode(String.valueOf(gsl.getValue())+"(", true));
 		par = (DtParameter) spltd.getChild("SPLTD.4.5.013.011.38");
@@ -3204,7 +3204,7 @@ public class Editor
 			// "A,#,".
 			for (int size = par.getCodes().size(), k = 0; k < size; k++)
 			{
-				DtGSLCode gsl = (DtGSLCode) par.getCodes().get(k);
+				DtGSLCode gsl = par.getCodes().get(k);
 				par.getCodes().add(
 					createGSLCode(gsl.getValue().replaceAll("=", ","), false));
 				
@@ -3235,12 +3235,12 @@ public class Editor
 		
 		for (int j = 0; j < pars.length; j++)
 		{
-			DtGSLCode gsl = (DtGSLCode) pars[j].getCodes().get(0);
+			DtGSLCode gsl = pars[j].getCodes().get(0);
 			gsl.setValue(gsl.getValue().replaceAll("=", ""));
-			gsl = (DtGSLCode) pars2[j].getCodes().get(0);
+			gsl = pars2[j].getCodes().get(0);
 			gsl.setValue("=" + gsl.getValue());
 		
-			gsl = (DtGSLCode) pars3[j].getCodes().get(0);
+			gsl = pars3[j].getCodes().get(0);
 			// The group keeps its code, and an "="-prefixed copy is added as a non-default
 			// alternative.
 			pars3[j].getCodes().add(createGSLCode("=" + gsl.getValue(), false));
@@ -3252,7 +3252,7 @@ public class Editor
 				pars4
 			};
 			@SuppressWarnings("rawtypes")
-			List relations = ((DtOption) spsta.getOptions().get(j)).getRelations();
+			List relations = spsta.getOptions().get(j).getRelations();
 			// Option j is paired with element j of each array by position. pars[j] gets an
 			// INVERSION___DEPENDENCY to pars2[j] and to pars4[j].
 			for (int k = 0; k < forRelations.length; k++)
@@ -3270,7 +3270,7 @@ public class Editor
 		
 		for (int j = 0; j < pars.length; j++)
 		{
-			DtGSLCode gsl = (DtGSLCode) pars[j].getCodes().get(0);
+			DtGSLCode gsl = pars[j].getCodes().get(0);
 			pars[j].getCodes().add(
 					createGSLCode(gsl.getValue().replaceAll("#,", "#),"),false));
 		}
@@ -3303,19 +3303,19 @@ public class Editor
 		
 		for (DtDrawObject par : pars)
 		{
-			DtGSLCode gsl = (DtGSLCode) par.getCodes().get(0);
+			DtGSLCode gsl = par.getCodes().get(0);
 			// Removes every parenthesis from the first code.
 			gsl.setValue(gsl.getValue().replaceAll("\\)", "").replaceAll("\\(", ""));
 		}
 		
 		// add enumeration codes (). Default value is ()
 		DtGroup grp = (DtGroup) pars[0].getParent();
-		((DtGSLCode)grp.getCodes().get(0)).setDefault(Boolean.FALSE);
+		grp.getCodes().get(0).setDefault(Boolean.FALSE);
 		// The default moves from the group's old first code to the new "(#)," code at index 0.
 		grp.getCodes().add(0, createGSLCode("(#),", true));
 		// + INVDEP
 		@SuppressWarnings("rawtypes")
-		List<DtRelation> relations = ((DtOption) stack.getOptions().get(0)).getRelations();
+		List<DtRelation> relations = stack.getOptions().get(0).getRelations();
 		relations.add(
 			new DtRelForTwoMembers(
 				DtEnumTypeOfRelation.INVERSION___DEPENDENCY,
@@ -3337,7 +3337,7 @@ public class Editor
 		};
 		for (int j = 0; j < pars.length; j++)
 		{
-			DtGSLCode gsl = (DtGSLCode) pars[j].getCodes().get(0);
+			DtGSLCode gsl = pars[j].getCodes().get(0);
 			// Clears column 9-10 on the first code only.
 			gsl.setCol910(null);
 		}
@@ -3364,7 +3364,7 @@ public class Editor
 		stade.init();
 		
 		DtParameter par = (DtParameter) stade.getChild("STADE.1.1.010.27");
-		DtGSLCode gsl = (DtGSLCode) par.getCodes().get(0);
+		DtGSLCode gsl = par.getCodes().get(0);
 		// isSetCol1213 guards the equals call. Only a col1213 of "PA" is copied into column 9-10
 		// of a new empty code.
 		if (gsl.isSetCol1213() && gsl.getCol1213().equals("PA"))
@@ -3458,11 +3458,11 @@ public class Editor
 		tdrti.init();
 		
 		DtDrawObject par = (DtDrawObject) tdrti.getChild("TDRTI.1.1.01.1");
-		DtGSLCode gsl = (DtGSLCode) par.getCodes().get(0);
+		DtGSLCode gsl = par.getCodes().get(0);
 		gsl.setValue(gsl.getValue()+"(");
 		
 		par = (DtDrawObject) tdrti.getChild("TDRTI.1.1.01.04");
-		gsl = (DtGSLCode) par.getCodes().get(0);
+		gsl = par.getCodes().get(0);
 		gsl.setValue(gsl.getValue().replaceAll("\\(", ""));
 	}
 
@@ -3506,7 +3506,7 @@ public class Editor
 		
 		for (int i = 0; i < ddos.length; i++)
 		{
-			DtGSLCode gsl = (DtGSLCode) ddos[i].getCodes().get(0);
+			DtGSLCode gsl = ddos[i].getCodes().get(0);
 			// Every LIGNE becomes LINE in the alternative. editTRVEL makes the opposite LINE to
 			// LIGNE alternative.
 			ddos[i].getCodes().add(
@@ -3542,7 +3542,7 @@ public class Editor
 		for (int i = 0; i < ddos.length; i++)
 			ddos[i].getCodes().add(createGSLCode("XRM#,", false));
 
-		DtOption opt = (DtOption) tikim.getOptions().get(2);
+		DtOption opt = tikim.getOptions().get(2);
 		// Option 2's coding becomes "MI", and its second coding is cleared.
 		opt.setCoding("MI");
 		opt.setSecondCoding(null);
@@ -3565,7 +3565,7 @@ public class Editor
 		
 		for (DtParameter par : pars)
 		{
-			DtGSLCode gsl = (DtGSLCode) par.getCodes().get(0);
+			DtGSLCode gsl = par.getCodes().get(0);
 			gsl.setValue("DBWXYZRG=#,");
 		}
 	}
@@ -3605,15 +3605,15 @@ public class Editor
 		};
 		for (int i = 0; i < pars.length; i++)
 		{
-			DtGSLCode gsl = (DtGSLCode) pars[i].getCodes().get(0);
+			DtGSLCode gsl = pars[i].getCodes().get(0);
 			// Paired alternatives: the object gets "," changed to ")," and its next sibling gets
 			// ")," changed to ",". The object must not be the last child.
 			pars[i].getCodes().add(
 				createGSLCode(gsl.getValue().replaceAll(",","),"), false));
 			DtGroup grp = (DtGroup)pars[i].getParent();
-			DtDrawObject next = (DtDrawObject) grp.getChildren().get(
+			DtDrawObject next = grp.getChildren().get(
 					grp.getChildren().indexOf(pars[i])+1);
-			gsl = (DtGSLCode) next.getCodes().get(0);
+			gsl = next.getCodes().get(0);
 			next.getCodes().add(
 				createGSLCode(gsl.getValue().replaceAll("\\),",","), false));
 			
@@ -3636,7 +3636,7 @@ public class Editor
 			// themselves are not prefixed again.
 			for (int size = pars[i].getCodes().size(), j = 0; j<size; j++)
 			{
-				DtGSLCode gsl = (DtGSLCode) pars[i].getCodes().get(j);
+				DtGSLCode gsl = pars[i].getCodes().get(j);
 				pars[i].getCodes().add(createGSLCode("(" + gsl.getValue(), false));
 			}
 		}
@@ -3648,7 +3648,7 @@ public class Editor
 		};
 		for (int i = 0; i < pars.length; i++)
 		{			
-			DtGSLCode gsl = (DtGSLCode) pars[i].getCodes().get(0);
+			DtGSLCode gsl = pars[i].getCodes().get(0);
 			pars[i].getCodes().add(createGSLCode(gsl.getValue().replaceAll("\\(", ""), false));
 		}
 	}
@@ -3659,7 +3659,7 @@ public class Editor
 	static void editTRLGI(DtModule trlgi)
 		throws JAXBException
 	{
-		((DtOption) trlgi.getOptions().get(0)).setBlank(Boolean.TRUE);
+		trlgi.getOptions().get(0).setBlank(Boolean.TRUE);
 	}
 
 	/**
@@ -3679,7 +3679,7 @@ public class Editor
 		
 		for (DtParameter ddo : ddos)
 		{
-			DtGSLCode gsl = (DtGSLCode) ddo.getCodes().get(0);
+			DtGSLCode gsl = ddo.getCodes().get(0);
 			// Every STEP becomes PRINT in the alternative.
 			ddo.getCodes().add(createGSLCode(gsl.getValue().replaceAll("STEP", "PRINT"), false));
 		}
@@ -3709,7 +3709,7 @@ public class Editor
 					ddos[i].getId().substring(0, ddos[i].getId().indexOf(".", 6)));
 			for (int j = 0; j < dtOption.getGroups().size(); j++)
 			{
-				DtGroup grp = (DtGroup) dtOption.getGroups().get(j);
+				DtGroup grp = dtOption.getGroups().get(j);
 				if (grp == ddos[i])
 				{
 					// Swaps the group with the one after it. The group must not be the last in the
@@ -3733,7 +3733,7 @@ public class Editor
 			
 			for (int i = 0; i < ddos.length; i++)
 			{
-				DtGSLCode gsl = (DtGSLCode) ddos[i].getCodes().get(0);
+				DtGSLCode gsl = ddos[i].getCodes().get(0);
 				ddos[i].getCodes().add(
 						createGSLCode(gsl.getValue().replaceAll("LINE", "LIGNE"), false));
 			}
@@ -3781,7 +3781,7 @@ public class Editor
 		
 		for (DtParameter ddo : ddos)
 		{
-			((DtGSLCode)ddo.getCodes().get(0)).setDefault(Boolean.FALSE);
+			ddo.getCodes().get(0).setDefault(Boolean.FALSE);
 			// The default flag moves from the old first code to the new SPX code.
 			ddo.getCodes().add(createGSLCode("SPX#=", true));	
 		}
@@ -3897,14 +3897,14 @@ public class Editor
 		{
 			String optCod = dtOption.getCoding().trim();
 			dtOption.setCoding("");
-			DtGroup dtGroup = (DtGroup) dtOption.getGroups().get(0);
+			DtGroup dtGroup = dtOption.getGroups().get(0);
 			// Moves the option coding into column 9-10 of each child's first code with a 1-based
 			// suffix. Coding "AB" gives "AB1", "AB2" and so on. The coding is trimmed first and
 			// then cleared on the option.
 			for (int k = 0; k < dtGroup.getChildren().size(); k++)
 			{
-				DtDrawObject ddo = (DtDrawObject) dtGroup.getChildren().get(k);
-				((DtGSLCode)ddo.getCodes().get(0)).setCol910(optCod + (k+1));
+				DtDrawObject ddo = dtGroup.getChildren().get(k);
+				ddo.getCodes().get(0).setCol910(optCod + (k+1));
 			}
 		}
 		
@@ -3915,10 +3915,10 @@ public class Editor
 		};
 		for (DtGroup dtGroup: grp)
 		{
-			for (DtDrawObject dtDrawObject : (List<DtDrawObject>)dtGroup.getChildren())
+			for (DtDrawObject dtDrawObject : dtGroup.getChildren())
 			{
 				DtParameter par = (DtParameter) dtDrawObject;
-				DtGSLCode gsl = (DtGSLCode) par.getCodes().get(0);
+				DtGSLCode gsl = par.getCodes().get(0);
 				if (gsl.getBriefValue().indexOf("#") == 2)
 				{
 					int index = gsl.getValue().indexOf("#");
@@ -3947,17 +3947,17 @@ public class Editor
 		
 		{
 			DtGroup grp = (DtGroup) vorni.getChild("VORNI.1.1.04.01");
-			((DtGSLCode)grp.getCodes().get(0)).setValue("OFFSETS=(#)");
+			grp.getCodes().get(0).setValue("OFFSETS=(#)");
 			
 			DtParameter par = (DtParameter) grp.getChildren().get(0);
-			((DtGSLCode)par.getCodes().get(0)).setValue("D#,");
+			par.getCodes().get(0).setValue("D#,");
 			par = (DtParameter) grp.getChildren().get(grp.getChildren().size() - 1);
-			((DtGSLCode)par.getCodes().get(0)).setValue("XRM#");
+			par.getCodes().get(0).setValue("XRM#");
 			
 			grp = (DtGroup) vorni.getChild("VORNI.2.1.04.01");
-			((DtGSLCode)grp.getCodes().get(0)).setValue("OFFSETS=(#");
+			grp.getCodes().get(0).setValue("OFFSETS=(#");
 			par = (DtParameter) grp.getChildren().get(0);
-			((DtGSLCode)par.getCodes().get(0)).setValue("D#,");
+			par.getCodes().get(0).setValue("D#,");
 			// Converts every INVERSION___DEPENDENCY relation whose second member is the .4
 			// parameter, in both options.
 			changeINVDEPtoDEP(((DtOption) vorni.getChild("VORNI.2")).getRelations(), null, 
@@ -3978,16 +3978,16 @@ public class Editor
 		
 		for (DtOption opt : vscan.getOptions())
 		{
-			DtGroup grp = (DtGroup) opt.getGroups().get(0);
+			DtGroup grp = opt.getGroups().get(0);
 			DtParameter par = (DtParameter) grp.getChildren().get(0);
-			DtGSLCode gsl = (DtGSLCode) grp.getCodes().get(0);
+			DtGSLCode gsl = grp.getCodes().get(0);
 						
 			// The group's col1213 must be set, or trim() throws. The trimmed value is moved in
 			// front of the parameter's own col1213.
 			String cod = gsl.getCol1213().trim();
 			gsl.setCol1213(null);
 			
-			gsl = (DtGSLCode) par.getCodes().get(0);
+			gsl = par.getCodes().get(0);
 			gsl.setCol1213(cod+gsl.getCol1213());
 		}
 	}
@@ -4014,7 +4014,7 @@ public class Editor
 		
 		// change INVDEP to DEP
 		{
-			DtOption opt = (DtOption) wiloc.getOptions().get(0);
+			DtOption opt = wiloc.getOptions().get(0);
 			changeINVDEPtoDEP(opt.getRelations(), 
 					wiloc.getChild("WILOC.3.8.017"), null);
 		}
@@ -4034,31 +4034,31 @@ public class Editor
 			DtOption opt = foi.next();
 			// The option's group at the same position as the option itself is used: group 0 of
 			// option 0, group 1 of option 1, and so on.
-			DtGroup grp = (DtGroup) opt.getGroups().get(i);
+			DtGroup grp = opt.getGroups().get(i);
 			DtParameter par1, par2, par3, par4, par5;
 			DtGSLCode gsl;
 			// The parameters are found by appending a fixed suffix to the group id. All five must
 			// exist under every group used.
 			par1 = (DtParameter) wunet.getChild(grp.getId()+".107");
-			gsl = (DtGSLCode) par1.getCodes().get(0);
+			gsl = par1.getCodes().get(0);
 			gsl.setValue("FILE=#:");
 			
 			par2= (DtParameter) wunet.getChild(grp.getId()+".108");
-			gsl = (DtGSLCode) par2.getCodes().get(0);
+			gsl = par2.getCodes().get(0);
 			gsl.setValue("+\\N\\C3FILE=#/");			
 			par2.getCodes().add(createGSLCode("#/", false));
 			
 			par3= (DtParameter) wunet.getChild(grp.getId()+".109");
-			gsl = (DtGSLCode) par3.getCodes().get(0);
+			gsl = par3.getCodes().get(0);
 			gsl.setValue("+\\N\\C3FILE=#/");
 			
 			par4= (DtParameter) wunet.getChild(grp.getId()+".106");
-			gsl = (DtGSLCode) par4.getCodes().get(0);
+			gsl = par4.getCodes().get(0);
 			gsl.setValue("+\\N\\C3FILE=#,");
 			par4.getCodes().add(createGSLCode("#,", false));
 			
 			par5= (DtParameter) wunet.getChild(grp.getId()+".111");
-			gsl = (DtGSLCode) par5.getCodes().get(0);
+			gsl = par5.getCodes().get(0);
 			gsl.setValue("FILE=local:~/#,");
 		}
 	}
@@ -4116,7 +4116,7 @@ public class Editor
 		wxsta.init();
 		
 		DtParameter par = (DtParameter) wxsta.getChild("WXSTA.3.1.01.12");
-		DtGSLCode gsl = (DtGSLCode) par.getCodes().get(0);
+		DtGSLCode gsl = par.getCodes().get(0);
 		// Removes only the first comma.
 		gsl.setValue(gsl.getValue().replaceFirst(",", ""));
 		

@@ -80,7 +80,7 @@ public void     readScript(){
            while(true) {
                  rstr.setLength(0);
                  /* читаем очередную строку */
-                 while((char)(ch_gsl = (char) fp.readUnsignedByte()) != '\n') {
+                 while((ch_gsl = (char) fp.readUnsignedByte()) != '\n') {
                      rstr.append(ch_gsl);
                  }
 
