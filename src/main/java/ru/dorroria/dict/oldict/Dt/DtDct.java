@@ -186,11 +186,11 @@ public class DtDct extends DtObj
           for (l = ril.iterator(); l.hasNext(); )
           {
            rel = (DtRel)l.next();
-           if(rel.getKind()!=5 && rel.getKind()!=6) continue;
+           if(rel.getKind()!=DtRel.LT && rel.getKind()!=DtRel.LE) continue;
            mbl=rel.getMembers();
            mbl.add(mbl.get(0));
            mbl.remove(0);
-           rel.setKind((rel.getKind()==5) ? (char)7 : (char)8);
+           rel.setKind((rel.getKind()==DtRel.LT) ? (char)DtRel.GT : (char)DtRel.GE);
           }
         }
       }

@@ -156,7 +156,7 @@ public abstract class DtObj {
         DtObj obj = obj_read(stm, tag, mode); // create and read itselves tree of
                                             // objects
         if (obj instanceof DtDct) {
-            if (stm.getStyle() != 1) {
+            if (stm.getStyle() != Stm.ASCII) {
                 char version = ((DtDct) obj).getVersion();
                 if ((version < '\177') || (version == '\377')) {
                     // old dictionary file
@@ -188,28 +188,28 @@ public abstract class DtObj {
 
         // creating object by tag
         switch (tag) {
-        case '\u02bc':
+        case DtDct.TAG:
             obj = new DtDct("", NUL_TAG, NUL_TAG);
             break;
-        case '\u0258':
+        case DtChp.TAG:
             obj = new DtChp("", NUL_TAG, NUL_TAG);
             break;
-        case '\u012c':
+        case DtScr.TAG:
             obj = new DtScr("", NUL_TAG, NUL_TAG);
             break;
-        case '\u00c8':
+        case DtGrp.TAG:
             obj = new DtGrp("", NUL_TAG, NUL_TAG);
             break;
-        case '\u076c':
+        case DtItm.TAG:
             obj = new DtItm("", NUL_TAG, NUL_TAG);
             break;
-        case '\u0190':
+        case DtOpt.TAG:
             obj = new DtOpt("", NUL_TAG, NUL_TAG);
             break;
-        case 'd':
+        case DtPar.TAG:
             obj = new DtPar("", NUL_TAG, NUL_TAG, NUL_TAG);
             break;
-        case '\u01f4':
+        case DtMod.TAG:
             obj = new DtMod("", NUL_TAG, NUL_TAG);
             break;
         default:

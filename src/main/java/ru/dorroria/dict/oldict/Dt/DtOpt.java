@@ -272,7 +272,7 @@ public class DtOpt extends DtObj implements Coded, Helpable {
         Stm stm = null;
         DtOpt new_opt;
         try {
-            stm = new Stm(dct.getDtObjPart().getName(), (byte) 0, (byte) 0,
+            stm = new Stm(dct.getDtObjPart().getName(), Stm.FILE, Stm.BINARY,
                     "r"); // open for reading
             // 2) open file & copy MAM to dict
             stm.seek(offset, (byte) 0); // to begin section

@@ -145,22 +145,22 @@ public class DtPar extends DtScr implements Coded, Helpable {
 		            }
 		case 111 : { char flag = readShort(stream);
                      testSeries();
-                     series.set_Bit('\b', flag);
+                     series.set_Bit((char) DtSer.RANDOM, flag);
 					break;
 		            }
 		case 112 : { char flag = readShort(stream);
                      testSeries();
-                     series.set_Bit('\u0004', flag);
+                     series.set_Bit((char) DtSer.SIMPLE, flag);
 					break;
 		            }
 		case 113 : { char flag = readShort(stream);
                      testSeries();
-                     series.set_Bit('\u0002', flag);
+                     series.set_Bit((char) DtSer.INC, flag);
 					break;
 		            }
 		case 114 : { char flag = readShort(stream);
                      testSeries();
-                     series.set_Bit('\u0001', flag);
+                     series.set_Bit((char) DtSer.GRP, flag);
 					break;
 		            }
 		case 115 : { char flag = readShort(stream);
@@ -184,7 +184,7 @@ public class DtPar extends DtScr implements Coded, Helpable {
 		case 118 : getDtObjPart().setId(readShort(stream)); break;
 		case 119 : { char flag = readShort(stream);
                      testSeries();
-					series.set_Bit('\u0010', flag);
+					series.set_Bit((char) DtSer.UNIQUE, flag);
 					break;
 		            }
 		case 120 : { String s = readString(stream, length);

@@ -60,8 +60,7 @@ public String getName() {
 
 public void  close() throws UtException {
     try {
-      // 0 is FILE.
-      if(type == 0) {
+      if(type == FILE) {
         ori_p_f.close();    
       }
     } catch (IOException ioe) {
@@ -126,7 +125,7 @@ public char readShort() throws UtException, EOFException {
 public char   readChar() throws UtException, EOFException {
    char result = 0;
    
-   if(type == 0) {
+   if(type == FILE) {
       try {
           if(style == BINARY) {
             result = (char)cur_p_f.readUnsignedByte();
@@ -144,7 +143,7 @@ public char   readChar() throws UtException, EOFException {
  */
 public String readString(int length) throws UtException, EOFException {
    String result = null;
-   if(type == 0) {
+   if(type == FILE) {
       try {
           byte [] rstr = new byte[length];
           cur_p_f.read(rstr);
@@ -164,7 +163,7 @@ public String readString(int length) throws UtException, EOFException {
  */
 public  int  readInt() throws UtException, EOFException {
     int result = Integer.MIN_VALUE;
-    if(type == 0) {
+    if(type == FILE) {
       try {
           if(style == BINARY) {
              result = cur_p_f.readInt();

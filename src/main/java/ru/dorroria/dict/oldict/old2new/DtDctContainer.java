@@ -39,7 +39,7 @@ public class DtDctContainer extends Thread {
         readMethod = readMeth;
         // The stream opened here is closed only at the end of run(), so the thread has to be
         // started to release it.
-        stm = new Stm(dfn, (byte) 0, (byte) 0, "r");
+        stm = new Stm(dfn, Stm.FILE, Stm.BINARY, "r");
         this.exitOnError = exitOnError;
 
         System.out.println("Using old dictionary:\t" + dfn);

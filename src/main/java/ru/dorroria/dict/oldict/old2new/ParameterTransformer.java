@@ -14,6 +14,9 @@ import ru.dorroria.dict.DtParSeries;
 import ru.dorroria.dict.DtParText;
 import ru.dorroria.dict.DtParValue;
 import ru.dorroria.dict.oldict.Dt.DtPar;
+import ru.dorroria.dict.oldict.Dt.DtKey.DtSer;
+import ru.dorroria.dict.oldict.Dt.DtKey.DtTxt;
+import ru.dorroria.dict.oldict.Dt.DtKey.DtVal;
 
 /**
  * Working top-down for a detailed study on the rules of the dictionary.
@@ -35,19 +38,19 @@ public class ParameterTransformer {
         pv.setUnit(dtPar.getValue().getUnit());
 
         switch (dtPar.getValue().getType()) {
-            case 1:
+            case DtVal.FLOAT:
                 DtParValue.ValueType pvType = DtParValue.ValueType.FLOAT;
                 pv.setType(pvType);
                 return pv;
-            case 2:
+            case DtVal.INT:
                 pvType = DtParValue.ValueType.INTEGER;
                 pv.setType(pvType);
                 return pv;
-            case 3:
+            case DtVal.EVEN:
                 pvType = DtParValue.ValueType.EVEN;
                 pv.setType(pvType);
                 return pv;
-            case 4:
+            case DtVal.ODD:
                 pvType = DtParValue.ValueType.ODD;
                 pv.setType(pvType);
                 return pv;
@@ -84,10 +87,10 @@ public class ParameterTransformer {
 
         DtParSeries.Direction psDir;
         switch (dtPar.getSeries().getDir()) {
-            case 2: // increasing
+            case DtSer.INCREASE:
                 psDir = DtParSeries.Direction.INCREASE;
                 break;
-            case 3: // decreasing
+            case DtSer.DECREASE:
                 psDir = DtParSeries.Direction.DECREASE;
                 break;
             default: // неопределеное направление
@@ -98,11 +101,11 @@ public class ParameterTransformer {
         // Each bit sets its own flag independently: 16 unique, 8 random, 4 simple, 2 increasing, 1
         // group. Type 10 (8+2) gives random and increasing.
         short psType = dtPar.getSeries().getType();
-        ps.setUnique((psType & 16) != 0);
-        ps.setRandom((psType & 8) != 0);
-        ps.setSeriesSimple((psType & 4) != 0);
-        ps.setSeriesInc((psType & 2) != 0);
-        ps.setSeriesGrp((psType & 1) != 0);
+        ps.setUnique((psType & DtSer.UNIQUE) != 0);
+        ps.setRandom((psType & DtSer.RANDOM) != 0);
+        ps.setSeriesSimple((psType & DtSer.SIMPLE) != 0);
+        ps.setSeriesInc((psType & DtSer.INC) != 0);
+        ps.setSeriesGrp((psType & DtSer.GRP) != 0);
 
         return ps;
     }
@@ -282,8 +285,8 @@ public class ParameterTransformer {
             DtParFile dtParFile = (DtParFile) o;
 
             // Value 1 codes only the name, and value 2 selects directories.
-            dtParFile.setCodedOnlyName(dtPar.getText().getCode_file_or_path() == 1);
-            dtParFile.setSelectionDir(dtPar.getText().getSelection_file_or_dir() == 2);
+            dtParFile.setCodedOnlyName(dtPar.getText().getCode_file_or_path() == DtTxt.CODE_FILE);
+            dtParFile.setSelectionDir(dtPar.getText().getSelection_file_or_dir() == DtTxt.SELECTION_DIR);
 
             // An empty mask maps to "none".
             dtParFile.setGctProjectResource(DtParFile.DataStoreType.fromValue(

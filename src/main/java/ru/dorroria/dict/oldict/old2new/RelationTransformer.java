@@ -40,15 +40,15 @@ public class RelationTransformer {
         // Kinds 2, 4 and 15 become many-member relations, 11 to 14 become occurrence relations,
         // and everything else becomes a two-member relation.
         switch (rOld.getKind()) {
-            case 2: // 1..*
-            case 4: // =&=
-            case 15: // min..max
+            case DtRel.OTHERS: // 1..*
+            case DtRel.NE: // =&=
+            case DtRel.ALLDIFF: // min..max
                 o = transformRelMany(rOld);
                 break;
-            case 11: // >occur
-            case 12: // >=occur
-            case 13: // <occur
-            case 14: // <=occur
+            case DtRel.OCCUGT: // >occur
+            case DtRel.OCCUGE: // >=occur
+            case DtRel.OCCULT: // <occur
+            case DtRel.OCCULE: // <=occur
                 o = transformRelOcc(rOld);
                 break;
             default:
@@ -80,16 +80,16 @@ public class RelationTransformer {
          * ************************************* occurrence ">4STP.M.1,"//
          */
         switch (rOld.getKind()) {
-            case 11: // >occur
+            case DtRel.OCCUGT: // >occur
                 r.setDepend(DtEnumTypeOfRelation.GREATER);
                 break;
-            case 12: // >=occur
+            case DtRel.OCCUGE: // >=occur
                 r.setDepend(DtEnumTypeOfRelation.GREATER___OR___EQUAL);
                 break;
-            case 13: // <occur
+            case DtRel.OCCULT: // <occur
                 r.setDepend(DtEnumTypeOfRelation.LOWER);
                 break;
-            case 14: // <=occur
+            case DtRel.OCCULE: // <=occur
                 r.setDepend(DtEnumTypeOfRelation.LOWER___OR___EQUAL);
                 break;
         }
@@ -110,14 +110,14 @@ public class RelationTransformer {
         DtRelForTwoMembers r = new DtRelForTwoMembers();
         // Kinds not listed leave depend unset.
         switch (rOld.getKind()) {
-            case 1: // -->
+            case DtRel.DEPENDENCY: // -->
                 r.setDepend(DtEnumTypeOfRelation.DEPENDENCY);
                 break;
-            case 3: // =
+            case DtRel.EQ: // =
                 r.setDepend(DtEnumTypeOfRelation.EQUAL);
                 break;
-            case 5: // lt
-            case 6: // le
+            case DtRel.LT: // lt
+            case DtRel.LE: // le
                 System.err.println(
                         "RelationTransformer.transformRelTwo()"
                         + " - LT of LE in relations! "
@@ -126,16 +126,16 @@ public class RelationTransformer {
                 // reached.
                 System.exit(-5);
                 break;
-            case 7: // >
+            case DtRel.GT: // >
                 r.setDepend(DtEnumTypeOfRelation.GREATER);
                 break;
-            case 8: // >=
+            case DtRel.GE: // >=
                 r.setDepend(DtEnumTypeOfRelation.GREATER___OR___EQUAL);
                 break;
-            case 9: // множ, X.A,*,B,
+            case DtRel.MULTI: // множ, X.A,*,B,
                 r.setDepend(DtEnumTypeOfRelation.MULTIPLE);
                 break;
-            case 10: // ихдвиз
+            case DtRel.INVDEPENDENCY: // ихдвиз
                 r.setDepend(DtEnumTypeOfRelation.INVERSION___DEPENDENCY);
                 break;
         }
@@ -154,8 +154,8 @@ public class RelationTransformer {
         DtRelForManyMembers r = new DtRelForManyMembers();
         switch (rOld.getKind()) {
             // These kinds ignore min and max.
-            case 4: // =&=
-            case 15: // min=&=max
+            case DtRel.NE: // =&=
+            case DtRel.ALLDIFF: // min=&=max
                 r.setDepend(DtEnumTypeOfRelation.ALL___DIFFERENT);
                 return r; // specifically processed case
 

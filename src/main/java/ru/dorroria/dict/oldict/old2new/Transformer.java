@@ -393,13 +393,13 @@ public class Transformer{
 				onew.setSecondCoding(cod12.toString());
 			onew.setBlank(Boolean.FALSE);
 			switch (oold.getBufType()){
-			case '\u0001':
+			case DtOpt.BUF_NE:
 				onew.setBufferType(ru.dorroria.dict.DtOption.BuffersType.DIFFERENT);
 				break;
-			case '\u0002':
+			case DtOpt.BUF_EQ:
 				onew.setBufferType(ru.dorroria.dict.DtOption.BuffersType.EQUAL);
 				break;
-			case '\u0003':
+			case DtOpt.BUF_PE:
 				onew.setBufferType(ru.dorroria.dict.DtOption.BuffersType.POSSIBLE___EQUAL);
 				break;
 			}
@@ -452,7 +452,7 @@ public class Transformer{
 
 			java.util.List<DtGroup> callLoopGrp = null;
 
-			if (otherCod.length() > 0 || oold.getSequel() == '\u0002' || oold.getSequel() == '\u0003')
+			if (otherCod.length() > 0 || oold.getSequel() == DtOpt.BLOOP || oold.getSequel() == DtOpt.YBLOOP)
 				callLoopGrp = packageCodeOfOption(parMod, onew, otherCod, oold.getSequel());
 
 		RelationTransformer rt = new RelationTransformer();
@@ -540,23 +540,23 @@ public class Transformer{
 
 		DtParameter par;
 		switch (pold.getKind()){
-		case '\u0001':
+		case DtPar.VAL:
 			par = ParameterTransformer.transformValue(pold);
 			break;
-		case '\u0002':
+		case DtPar.SER:
 			par = ParameterTransformer.transformSeries(pold);
 			break;
-		case '\u0003':
+		case DtPar.TXT:
 			par = ParameterTransformer.transformText(pold);
 			break;
-		case '\u0004':
+		case DtPar.LIB:
 			par = new DtParLibrary();
 			((DtParLibrary)par).setLIBRI(pold.getStr());
 			break;
-		case '\u0005':
+		case DtPar.POP:
 			par = ParameterTransformer.transformMenu(pold);
 			break;
-		case '\u0006':
+		case DtPar.CHK:
 			String cod[] = splitAuxiliaryBuffer(gsl.getBriefValue());
 			if (cod[1] != null)
 				par = new DtParAuxBuffer();
@@ -576,7 +576,7 @@ public class Transformer{
 		transformDrawObject(pold, par, parent, neighbours);
 		par.setSmallRectangle(convertCoordinates(pold.getDtRectObjPart().getX1(), pold.getDtRectObjPart().getY1(), pold.getX1(), pold.getY1(), pold.getX2(), pold.getY2()));
 
-		if (pold.getKind() != '\u0007')
+		if (pold.getKind() != DtPar.CMT)
 			par.setDefaultValue(pold.getDefVal());
 		if (par instanceof DtParCheckBox)
 			if (!par.getDefaultValue().equals("1")) // закостыривание значения по умолчанию чекбоксов :)
@@ -744,9 +744,9 @@ public class Transformer{
 
 		DtGroup first = createFakeGroup(mod, items.length>0 ? items[0] : null, optLoopType);
 		DtGroup last = createFakeGroup(mod, items.length>1 ? items[1] : null, optLoopType);
-		if (optLoopType == '\u0002')
+		if (optLoopType == DtOpt.BLOOP)
 			last.getChildren().add(CreatorDtObject.createParCallLoop("B#,", last));
-		if (optLoopType == '\u0003')
+		if (optLoopType == DtOpt.YBLOOP)
 			last.getChildren().add(CreatorDtObject.createParCallLoop("YB#,", last));
 
 		java.util.List<DtGroup> result = new ArrayList<DtGroup>(2);
@@ -771,9 +771,9 @@ public class Transformer{
 		while (st.hasMoreTokens()){
 			String tok = st.nextToken();
 			if (tok.length() > 0){
-				if (optType != '\u0004' && !tok.equals("PROCS="))
+				if (optType != DtOpt.OLOOP && !tok.equals("PROCS="))
 					g.getChildren().add(CreatorDtObject.createParCheckBox(tok, g, "1", "Write next GSL-code: "+tok));
-				else if (optType == '\u0002' || optType == '\u0003')
+				else if (optType == DtOpt.BLOOP || optType == DtOpt.YBLOOP)
 					g.getDefaultGSLCode().setValue(tok);
 				else
 					g.getChildren().add(CreatorDtObject.createParCallLoop(tok+"#,", g));
@@ -858,7 +858,7 @@ public class Transformer{
 		newDictDirName = newDictionaryDicrectoryName;
 		this.moduleCorrection = moduleCorrection;
 		this.exitOnError = exitOnError;
-		DtDctContainer mainDict = new DtDctContainer(oldDictionaryFileName, (byte)2, exitOnError);
+		DtDctContainer mainDict = new DtDctContainer(oldDictionaryFileName, DtObj.READ_PART, exitOnError);
 		mainDict.start();
 		File check=new File(newDictionaryDicrectoryName);
 		if (!check.isDirectory())
