@@ -95,7 +95,6 @@ public abstract class DtObj {
     // read object tag and return its
     // lng should be initialized with 0 from begin
     static char readTag(Stm stream, LinkInt length) throws DtException {
-        stream.getStyle();
         char tag;
         try {
             tag = stream.readShort();

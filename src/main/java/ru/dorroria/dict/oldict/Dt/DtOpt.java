@@ -104,7 +104,7 @@ public class DtOpt extends DtObj implements Coded, Helpable {
 
     public ArrayList getRelations() {
         return relations;
-    };
+    }
 
     // return short string describing an object
     public String getTitle() {

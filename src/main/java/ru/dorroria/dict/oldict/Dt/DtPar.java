@@ -52,7 +52,6 @@ public class DtPar extends DtScr implements Coded, Helpable {
        kind = type;
        coding = (type == CMT) ? "" : "#,";
        defVal = (type == CHK) ? "0" : "";
-       boolean selected = false;
        init();
     }
 

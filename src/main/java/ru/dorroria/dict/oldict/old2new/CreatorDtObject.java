@@ -98,7 +98,7 @@ public class CreatorDtObject {
         uniqueID++;
         // The id is the parent id plus the counter, so parent "ID.1001" gives "ID.1001.1002".
         // Without a parent the prefix is "NEWLOOP" for call loops and "ID" otherwise.
-        o.setId(String.valueOf(par != null ? par.getId() : (o instanceof DtParCallLoop) ? "NEWLOOP" : "ID") + '.' + uniqueID);
+        o.setId((par != null ? par.getId() : (o instanceof DtParCallLoop) ? "NEWLOOP" : "ID") + '.' + uniqueID);
     }
 
     /**

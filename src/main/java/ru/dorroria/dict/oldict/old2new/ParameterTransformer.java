@@ -39,24 +39,19 @@ public class ParameterTransformer {
 
         switch (dtPar.getValue().getType()) {
             case DtVal.FLOAT:
-                DtParValue.ValueType pvType = DtParValue.ValueType.FLOAT;
-                pv.setType(pvType);
+                pv.setType(DtParValue.ValueType.FLOAT);
                 return pv;
             case DtVal.INT:
-                pvType = DtParValue.ValueType.INTEGER;
-                pv.setType(pvType);
+                pv.setType(DtParValue.ValueType.INTEGER);
                 return pv;
             case DtVal.EVEN:
-                pvType = DtParValue.ValueType.EVEN;
-                pv.setType(pvType);
+                pv.setType(DtParValue.ValueType.EVEN);
                 return pv;
             case DtVal.ODD:
-                pvType = DtParValue.ValueType.ODD;
-                pv.setType(pvType);
+                pv.setType(DtParValue.ValueType.ODD);
                 return pv;
             default:
-                pvType = DtParValue.ValueType.FLOAT;
-                pv.setType(pvType);
+                pv.setType(DtParValue.ValueType.FLOAT);
                 return pv;
         }
     }

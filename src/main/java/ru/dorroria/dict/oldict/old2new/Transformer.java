@@ -241,13 +241,6 @@ public class Transformer{
 		mnew.setAuthor("Dictionary transformer");
 		mnew.setDate(java.util.Calendar.getInstance());
 		CreatorDtObject.setName(mnew, mnew.getId());
-		boolean isInput=false, isOutput=false;
-		for (DtOpt opt : (ArrayList<DtOpt>)mold.getDtObjPart().getChildren()){
-			if (opt.getMaxInput()>0)
-				isInput=true;
-			if (opt.getMaxOutput()>0)
-				isOutput=true;
-		}
 		for (Object obj : mold.getDtObjPart().getChildren()){
 			DtOpt opt = (DtOpt)obj;
 			mnew.addOption(transformOption(opt, mnew));
@@ -404,7 +397,7 @@ public class Transformer{
 				break;
 			}
 
-			java.util.List auxBuffers = new java.util.LinkedList();;	
+			java.util.List auxBuffers = new java.util.LinkedList();	
 			if (otherCod.length() > 0)
 				otherCod = chooseAuxiliaryBuffers(auxBuffers, otherCod);
 
@@ -863,9 +856,8 @@ public class Transformer{
 		File check=new File(newDictionaryDicrectoryName);
 		if (!check.isDirectory())
 			throw new IOException("Output directory doesn't exist!");
-		check = new File(newDictDirName+java.lang.System.getProperty("file.separator")+"dictionary.xsd");
 		while (!mainDict.isLoading()){
-			try{Thread.sleep(100);}catch (InterruptedException e){};
+			try{Thread.sleep(100);}catch (InterruptedException e){}
 		}
 		oldDict = mainDict.dict; 
 	} // конструктор

@@ -84,7 +84,7 @@ public void     readScript(){
                      rstr.append(ch_gsl);
                  }
 
-                 if (rstr.toString().length() == 0) {
+                 if (rstr.length() == 0) {
                      continue; // empty string
                  }
 
@@ -108,7 +108,7 @@ public void     readScript(){
 
                  // str gets the whole line with every ',' turned into '-'; a line " ," adds a
                  // single space.
-                 String ch2 = rstr.substring(0, rstr.length()).replace(sep, new_sep);
+                 String ch2 = rstr.toString().replace(sep, new_sep);
 
                  if (ch2.equals(" " + new_sep)) {
                      ch_str_buffer.append(" ");
