@@ -284,18 +284,18 @@ public abstract class DtObj {
                 // dynamic option mode
                 if (tag != EOO_TAG && tag != NUL_TAG && tag != SKP_TAG) {
                     // read to EOO_TAG or =0
-                    int boo = (tag == '\u0640'
+                    int depth = (tag == '\u0640'
                             ? 1
                             : 2);
-                    while (boo != 0) {
+                    while (depth != 0) {
                         tag = readTag(stm, lng);
                         if (tag == EOO_TAG) {
-                            boo--;
+                            depth--;
                         } else if (tag % 100 != 0 || tag >= '\u0640') {
                             skipTag(stm, lng.getInt());
                         } else {
                             // when subobject
-                            boo++;
+                            depth++;
                         }
                     }
                 }

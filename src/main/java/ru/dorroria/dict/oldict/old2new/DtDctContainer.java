@@ -18,7 +18,7 @@ public class DtDctContainer extends Thread {
      * The dictionary in object-view
      */
     public DtDct dict;
-    private volatile boolean loading = false;
+    private volatile boolean loaded = false;
     private final byte readMethod;
     /**
      * Если при чтении словаря возникает исключение, то выходим из программы.
@@ -69,9 +69,8 @@ public class DtDctContainer extends Thread {
                 }
             }
         }
-        // Set once reading is over, including after a failed read. True means finished, not in
-        // progress.
-        loading = true;
+        // Set once reading is over, including after a failed read.
+        loaded = true;
     }
 
     /**
@@ -79,8 +78,8 @@ public class DtDctContainer extends Thread {
      *
      * @return boolean
      */
-    public boolean isLoading() {
-        return loading;
+    public boolean isLoaded() {
+        return loaded;
     }
 
     /**

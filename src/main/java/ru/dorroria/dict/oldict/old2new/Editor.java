@@ -2205,11 +2205,11 @@ public class Editor
 		
 	}
 	
-	static void editOUTBD(DtModule ourim) 
+	static void editOUTBD(DtModule outbd) 
 		throws DictException
 	{
-		ourim.init();
-		DtParameter par = (DtParameter) ourim.getChild("OUTBD.4.6.015.51");
+		outbd.init();
+		DtParameter par = (DtParameter) outbd.getChild("OUTBD.4.6.015.51");
 		par.getCodes().add(createGSLCode("F#,", false));
 	}	
 

@@ -840,23 +840,23 @@ public class Transformer{
 	/**
 	 * Конструктор.
 	 * @param oldDictionaryFileName имя файла исходного словаря.
-	 * @param newDictionaryDicrectoryName каталог словаря xjj-файлов
+	 * @param newDictionaryDirectoryName каталог словаря xjj-файлов
 	 * @param moduleCorrection если <tt>true</tt>, то к модулям применяются исправления {@link Editor}.
 	 * @param exitOnError если <tt>true</tt> то возникновение ошибки приведет к завершению работы приложения, в противном случае, ошибка будет просто показана.
 	 * @exception javax.xml.bind.JAXBException будет сгенерирована в случае проблем с работой JAXB.
 	 * @exception UtException будет сгенерирована в случае проблем с файлом словаря.
 	 * @exception IOException будет сгенерирована, если выходной каталог не существует. 
 	 */
-	public Transformer(String oldDictionaryFileName, String newDictionaryDicrectoryName, boolean moduleCorrection, boolean xjobModulesEdition, boolean exitOnError) throws javax.xml.bind.JAXBException, UtException, IOException{
-		newDictDirName = newDictionaryDicrectoryName;
+	public Transformer(String oldDictionaryFileName, String newDictionaryDirectoryName, boolean moduleCorrection, boolean xjobModulesEdition, boolean exitOnError) throws javax.xml.bind.JAXBException, UtException, IOException{
+		newDictDirName = newDictionaryDirectoryName;
 		this.moduleCorrection = moduleCorrection;
 		this.exitOnError = exitOnError;
 		DtDctContainer mainDict = new DtDctContainer(oldDictionaryFileName, DtObj.READ_PART, exitOnError);
 		mainDict.start();
-		File check=new File(newDictionaryDicrectoryName);
+		File check=new File(newDictionaryDirectoryName);
 		if (!check.isDirectory())
 			throw new IOException("Output directory doesn't exist!");
-		while (!mainDict.isLoading()){
+		while (!mainDict.isLoaded()){
 			try{Thread.sleep(100);}catch (InterruptedException e){}
 		}
 		oldDict = mainDict.dict; 
