@@ -28,7 +28,7 @@ public class DtChp extends DtObj
     
     //Private data
     //------------
-    private char kind = 0;
+    private char kind = UND;
 
     
     //Constructor 
@@ -44,7 +44,7 @@ public class DtChp extends DtObj
        // to stderr and swallowed. An EOFException reaches the caller.
        try { switch(tag)
              {
-               case 0x258:   return; 
+               case TAG:     return;
                case 0x259:   getDtObjPart().setName(readString(stream, argument_length)); break;
                case 0x25A:   kind = readShort(stream); break;
                case 0x25B:   getDtObjPart().setId(readShort(stream)); break;

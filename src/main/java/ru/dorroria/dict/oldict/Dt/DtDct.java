@@ -51,7 +51,7 @@ public class DtDct extends DtObj
       // Module ids count up from the lower bound of ModRange, not from zero.
       this.maxMid   = (char)ModRange.getMin();
       //------------------------
-      this.version  = 0x100;
+      this.version  = DtVERSION;
       //------------------------
       this.date     = null;
       // These scale factors are fixed here and are never read from the file.
@@ -81,7 +81,7 @@ public class DtDct extends DtObj
      // EOFException propagates.
      try { switch(tag)
             {
-             case   0x2BC:   return;
+             case   TAG:     return;
              case   0x2BD:   getDtObjPart().setName(readString(stream, argument_length)); break;
              // The value is read and discarded so the stream moves past this field.
              case   0x2BE:   readShort(stream); break;           //maxChpId
@@ -91,7 +91,7 @@ public class DtDct extends DtObj
              // if version is at least 0x100; the constructor default is 0x100.
              case   0x2C1:   DtVersion = readShort(stream); version = (char)DtVersion; break;
              case   0x2C2:   readSCCSID(stream); break;
-             case   0x2C3:   if(version>=0x100) date = readString(stream, argument_length); break;
+             case   0x2C3:   if(version>=DtVERSION) date = readString(stream, argument_length); break;
              default:        System.err.println("Method Read (in class DtDct) reading unknown tag ("+ tag +")");    
            }
           }  catch (UtException e) { System.err.println("Method Read (in class DtDct)"+ 

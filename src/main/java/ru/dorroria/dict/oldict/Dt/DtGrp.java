@@ -39,7 +39,7 @@ public class DtGrp extends DtScr implements Coded, Helpable
      // Tags 0xC8 and 0xCF return without reading. A UtException is logged and swallowed.
      try { switch(tag)
             {
-             case   0xC8:    return;
+             case   TAG:     return;
              case   0xC9:    min    = readShort(stream); break;
              case   0xCA:    max    = readShort(stream); break;
              case   0xCB:    kind   = readShort(stream); break;

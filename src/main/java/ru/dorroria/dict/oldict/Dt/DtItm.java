@@ -37,7 +37,7 @@ public class DtItm extends DtObj
         {
             switch(tag)
 	    {
-	        case   0x76c:    return;
+	        case   TAG:      return;
 	        case   0x76d:    getDtObjPart().setName(readString(stream, argument_length)); break;
 	        case   0x76e:    option_number=readShort(stream); break;
 	        case   0x76f:    option_name=readString(stream, argument_length); break;

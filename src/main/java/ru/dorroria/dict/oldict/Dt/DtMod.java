@@ -50,7 +50,7 @@ public class DtMod extends DtObj implements Helpable
      // an EOFException reaches the caller.
      try { switch(tag)
             {
-             case 0x1F4:   return;
+             case TAG:     return;
              case 0x1F5:   getDtObjPart().setName(readString(stream, argument_length)); break;
              case 0x1F6:   kind = readShort(stream); break;
              case 0x1F7:   getDtObjPart().setId(readShort(stream)); break;

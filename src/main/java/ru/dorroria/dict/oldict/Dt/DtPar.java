@@ -92,7 +92,7 @@ public class DtPar extends DtScr implements Coded, Helpable {
 	try {
 	switch (tag) 
 	{
-		case 100 : return;   // 0x64 
+		case TAG : return;
 		case 101 :
             getDtObjPart().setName(readString(stream, length));
 			break;

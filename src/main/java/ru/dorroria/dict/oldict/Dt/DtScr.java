@@ -27,7 +27,7 @@ public class DtScr extends DtObj {
 	public void read(Stm stream, char tag, char length) throws EOFException{
 		try{
 			switch (tag) {
-			case 0x12C: return;
+			case TAG: return;
 			case 0x12D :
 				getDtObjPart().setName(readString(stream, length));
 				break;

@@ -5,10 +5,10 @@ public class DtSer { 	/* Описатель словаря */
      * Bit set of the flags below; the default has only RANDOM set, that is, key codes are
      * unordered.
      */
-    private short  type = 0b00001000;	/* текущий тип словаря */
+    private short  type = RANDOM;	/* текущий тип словаря */
     private String min = ""; /* минимальное значение ключа */
     private String max = ""; /* максимальное значение ключа */
-    private short  dir = 1;	/* направление кода   1 - произвольное,2 - возрастающие,3 - убывающие   */
+    private short  dir = ANY_DIRECTION;	/* направление кода   1 - произвольное,2 - возрастающие,3 - убывающие   */
     private String unit = ""; /* единица измерения */
 
     private boolean occurDir = false;	/* если TRUE - значение "dir" возникло в результате запроса к серверу */

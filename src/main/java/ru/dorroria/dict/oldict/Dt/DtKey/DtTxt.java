@@ -10,8 +10,8 @@ public class DtTxt {
      * Holds SELECTION_FILE or SELECTION_DIR. The CODE_ constants reuse the same numbers, so only
      * the field tells which meaning applies.
      */
-    private char selection_file_or_dir = 0b00000001;
-    private char code_file_or_path = 0b00000001;
+    private char selection_file_or_dir = SELECTION_FILE;
+    private char code_file_or_path = CODE_FILE;
     /**
      * mask defaults to null, unlike the other string fields here, which default to "".
      */
